@@ -143,6 +143,8 @@ this.state = 5;
 case 3:
 this.state = 43;
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Es wurden keine Änderungen durchgeführt"),parent.__c.False);
+// "Einstellungen" stopped the autosave timer, so it is started again here too.
+_mp._set_autosave();
  if (true) break;
 
 case 5:
@@ -202,6 +204,7 @@ parent._main._gv_conf_elem  = parent._m_conf_elem ;
 parent._main._gv_conf_cust  = parent._m_conf_cust ;
 parent._main._gv_conf_del  = parent._m_conf_del ;
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Es wurden keine Änderungen durchgeführt"),parent.__c.False);
+_mp._set_autosave();
 if (true) break;
 
 case 13:

@@ -501,6 +501,8 @@ _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _cnt.setColor(__c.Colors.Yellow);
 _gv_selind = _index;
+_gv_key = BA.ObjectToString(_lbl.getTag());
+_gv_val = BA.ObjectToString(_gm_elems.Get((Object)(_main._gv_act_cat+"|"+_gv_key)));
 _set_visibility(_index);
 return "";
 }
@@ -1230,6 +1232,8 @@ _lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjec
 _cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
 _lv_key = _main._gv_act_cat+"|"+BA.ObjectToString(_lbl.getTag());
 _lv_val = BA.ObjectToString(_gm_elems.Get((Object)(_lv_key)));
+_gv_key = BA.ObjectToString(_lbl.getTag());
+_gv_val = _lv_val;
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _cnt.setColor(__c.Colors.Yellow);

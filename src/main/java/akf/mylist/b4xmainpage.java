@@ -20,6 +20,7 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.CompoundButtonWrapper;
 import anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper;
+import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.EditTextWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
@@ -317,7 +318,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		b4xpages._addmenuitem(ba, this, "Hilfe");
 		b4xpages._addmenuitem(ba, this, "\u00dcber diese App");
 		b4xpages._addmenuitem(ba, this, "App beenden");
-		akfstrings._getdevice(ba).equals("");
+		if (!akfstrings._getdevice(ba).equals("")) b4xpages._addmenuitem(ba, this, "Check-Liste");
 		_categ._initialize(ba);
 		// The ids "Categ", "Elems", "Cust", "Data" and "About" are the names later passed to
 		// _showpage. Each page is initialized before it is added.
@@ -367,7 +368,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 			b4xpages._addmenuitem(ba, this, "Hilfe");
 			b4xpages._addmenuitem(ba, this, "\u00dcber diese App");
 			b4xpages._addmenuitem(ba, this, "App beenden");
-			akfstrings._getdevice(ba).equals("");
+			if (!akfstrings._getdevice(ba).equals("")) b4xpages._addmenuitem(ba, this, "Check-Liste");
 		} else {
 			b4xpagesmanager._b4amenuitem _mi = b4xpages._addmenuitem(ba, this, "Cancel");
 			// Cancel is placed in the action bar as a 32 dip icon.
@@ -731,7 +732,7 @@ if (main._gv_hide_stroked) {
 _clv._removeat(_index);
  };
 // The index is looked up after a possible removal, so _k refers to the list as it is now.
-int _k = _getcatindex("");
+int _k = _getcatindex(akfstrings._cutstring(ba,BA.ObjectToString(_value),"|",1));
 if (_k!=-1) { 
 String _c = BA.ObjectToString(_clv._getvalue(_k));
 String _catname = akfstrings._cutstring(ba,_c,"",1);
@@ -739,7 +740,7 @@ PanelWrapper _pan = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWr
 TextView _catview = (TextView) _pan.GetView(0).getObject();
  // rebuild the category row when its shown name is outdated
 if (!_catname.equals(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), _catview)).getText())) { 
-String _catstate = _getcatstate("");
+String _catstate = _getcatstate(akfstrings._cutstring(ba,BA.ObjectToString(_value),"|",1));
 // The replacement keeps the row's value _c and the standard item height, so later lookups by value
 // still match.
 _clv._replaceat(_k,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcatitem(_c,_catstate,_catname,_clv._asview().getWidth(),main._gv_item_height).getObject()),main._gv_item_height,_c);
@@ -916,9 +917,8 @@ return _cs;
 }
 
     /**
-     * The return value is always empty; the chosen name is left in _gv_fname. Cancelling the name
-     * dialog leaves _gv_fname at its prefilled value, while cancelling the overwrite question
-     * clears it.
+     * The return value is always empty; the chosen name is left in _gv_fname. Cancelling either
+     * dialog clears it.
      */
     public String _getfilename() throws Exception {
         InputDialog _input = new InputDialog();
@@ -940,6 +940,7 @@ return _cs;
                 _dr = _input.Show("Bitte einen Namen f\u00fcr die Liste angeben", "Liste sichern", "Ok", "Abbrechen", "",
                         ba, (Bitmap) Common.Null);
                 if (_dr == DialogResponse.CANCEL) {
+                    _gv_fname = "";
                     return "";
                 }
                 _gv_fname = _input.getInput();
@@ -1290,7 +1291,7 @@ return _cs;
         }
         _gv_ini_file = "mylist.ini";
         // copy the bundled template lists on first start
-        if (!File.Exists(_gv_app_dir, "vorlage_demo.lst")) {
+        if (!File.Exists(_gv_app_dir, "vorlage_Demo.lst")) {
             _lt_draft.Initialize();
             _lt_vorlage.Initialize();
             _lt_vorlage.Add("vorlage_Demo");
@@ -1410,12 +1411,12 @@ return _cs;
         // otherwise the demo template is loaded.
         if (main._gv_start_last) {
             if (!_liste_exist(_gv_liste)) {
-                _gv_liste = "vorlage_demo";
+                _gv_liste = "vorlage_Demo";
             }
             _liste_laden(_gv_liste);
         } else {
-            _gv_liste = "vorlage_demo";
-            _liste_laden("vorlage_demo");
+            _gv_liste = "vorlage_Demo";
+            _liste_laden("vorlage_Demo");
         }
         if (main._gv_only_checked) {
             Common.ToastMessageShow(BA.ObjectToCharSequence("Nur markierte Elemente werden angezeigt"), true);
@@ -1870,6 +1871,219 @@ return _cs;
 		return "";
 	}
 
+
+	// Schreibt die Liste: "QUICK" unter ihrem Namen, sonst unter einem erfragten Namen
+	public String _liste_sichern(String _mode) throws Exception {
+		List _lt_out = new List();
+		if (_mode.equals("QUICK")) {
+			_gv_fname = _gv_liste;
+		} else {
+			_getfilename();
+			if (_gv_fname.equals(""))
+				return "";										// Abbruch
+		}
+		// The same blocks that _liste_parsen reads: categories as "[name]", entries as their
+		// records, then the list parameters.
+		_lt_out.Initialize();
+		_lt_out.Add((Object) ("#KATEGORIEN#"));
+		for (int ix = 0; ix <= main._lm_list.getSize() - 1; ix++) {
+			String key = BA.ObjectToString(main._lm_list.GetKeyAt(ix));
+			if (akfstrings._cutstring(ba, key, "|", 2).equals("_"))
+				_lt_out.Add((Object) ("[" + akfstrings._cutstring(ba, key, "|", 1) + "]"));
+			else
+				_lt_out.Add(main._lm_list.GetValueAt(ix));
+		}
+		if (_gv_param_dur_exist || _gv_param_ap_exist) {
+			_lt_out.Add((Object) ("#PARAMETER#"));
+			if (_gv_param_dur_exist)
+				_lt_out.Add((Object) ("Dauer=" + BA.NumberToString(_gv_dauer)));
+			if (_gv_param_ap_exist)
+				_lt_out.Add((Object) ("AutoPlay=" + (_gv_autoplay ? "X" : "")));
+		}
+		akffiles._write_file_enc(ba, _gv_app_dir, _gv_fname + ".lst", _lt_out);
+		main._gv_update = false;
+		if (!_liste_exist(_gv_fname)) {
+			_lt_files.Add((Object) (_gv_fname));
+			_liste_sort("LISTE");
+		}
+		_gv_liste = _gv_fname;
+		// Another page that saves the list keeps its own title.
+		if (main._gv_no_title_update)
+			main._gv_no_title_update = false;
+		else
+			_set_title();
+		_ini_file_write();
+		return "";
+	}
+
+	// Sortiert die Listen ("LISTE", mit dem Eintrag für die Vorlagen) oder die Vorlagen ("VORLAGE")
+	public String _liste_sort(String _mode) throws Exception {
+		if (_mode.equals("VORLAGE")) {
+			_lt_draft.SortCaseInsensitive(true);
+		} else {
+			int ix = _lt_files.IndexOf((Object) ("> Vorlagen <"));
+			if (ix >= 0)
+				_lt_files.RemoveAt(ix);
+			_lt_files.SortCaseInsensitive(true);
+			_lt_files.InsertAt(0, (Object) ("> Vorlagen <"));
+		}
+		return "";
+	}
+
+	public void _mark_reset() throws Exception {
+		new ResumableSub_Mark_Reset(this).resume(ba, null);
+	}
+
+	public void _mark_set() throws Exception {
+		new ResumableSub_Mark_Set(this).resume(ba, null);
+	}
+
+	public void _mark_standard() throws Exception {
+		new ResumableSub_Mark_Standard(this).resume(ba, null);
+	}
+
+	// Seitenmenü am linken Rand, verborgen bis zum Wischen oder "Liste ..."
+	public String _menu_build() throws Exception {
+		_pnlwidth = Common.PerXToCurrent(60.0F, ba);
+		_menupnl.Initialize(ba, "");
+		_menupnl.setColor(Colors.White);
+		_root.AddView((android.view.View) (_menupnl.getObject()), 0, 0, _pnlwidth, _root.getHeight());
+		_menulv.Initialize(ba, "MenuLV");
+		_menupnl.AddView((android.view.View) (_menulv.getObject()), 0, 0, _pnlwidth, _root.getHeight());
+		// The values are the texts that ResumableSub_MenuLV_ItemClick compares.
+		String[] items = {"Kategorien bearbeiten", "Liste laden", "Liste speichern", "Liste entfernen", "Programmende"};
+		for (String item : items)
+			_menulv.AddSingleLine2(BA.ObjectToCharSequence(item), (Object) (item));
+		_menuhide();
+		return "";
+	}
+
+	public String _menuhide() throws Exception {
+		_menupnl.setVisible(false);
+		main._gv_menu_open = false;
+		return "";
+	}
+
+	public void _menulv_itemclick(int _position, Object _value) throws Exception {
+		new ResumableSub_MenuLV_ItemClick(this, _position, _value).resume(ba, null);
+	}
+
+	public String _menushow() throws Exception {
+		_menupnl.setVisible(true);
+		_menupnl.BringToFront();
+		main._gv_menu_open = true;
+		return "";
+	}
+
+	public String _okiv_click() throws Exception {
+		_gv_last_search = _searchtxt.getText();
+		_backpnl.setVisible(false);
+		_list_search(_gv_last_search);
+		return "";
+	}
+
+	public String _openwifisettings() throws Exception {
+		Common.StartActivity(ba, new android.content.Intent(android.provider.Settings.ACTION_WIFI_SETTINGS));
+		return "";
+	}
+
+	// Einträge des Menüs von UncheckIV; die Reihenfolge gilt für _popuplistview_click
+	public String _popupmenu(ConcreteViewWrapper _base, ConcreteViewWrapper _anchor) throws Exception {
+		_pmenu._buildpopupmenu(_base, _anchor);
+		_pmenu._addsinglepopupitem("Alle auswählen");
+		_pmenu._addsinglepopupitem("Markierungen entfernen");
+		_pmenu._addsinglepopupitem("Nur Standard markieren");
+		_pmenu._addsinglepopupitem("Markierte als Standard");
+		_pmenu._addsinglepopupitem("Standard zurücksetzen");
+		_pmenu._addsinglepopupitem("Nur markierte anzeigen");
+		_pmenu._addsinglepopupitem("Markierte entfernen");
+		return "";
+	}
+
+	public String _popuplistview_click(int _position) throws Exception {
+		switch (_position) {
+			case 0: _mark_set(); break;
+			case 1: _mark_reset(); break;
+			case 2: _mark_standard(); break;
+			case 3: _setstandardflag(true); break;
+			case 4: _setstandardflag(false); break;
+			case 5: _toggle_hide_check(); break;
+			case 6: _hide_checked(); break;
+		}
+		return "";
+	}
+
+	public String _saveiv_click() throws Exception {
+		_liste_sichern("QUICK");
+		return "";
+	}
+
+	public String _searchiv_click() throws Exception {
+		_searchtxt.setText(BA.ObjectToCharSequence(_gv_last_search));
+		_abortchk.setChecked(main._gv_abort_search);
+		_backpnl.setVisible(true);
+		_backpnl.BringToFront();
+		return "";
+	}
+
+	// AutoSave in Minuten, 0 = aus
+	public String _set_autosave() throws Exception {
+		if (main._gv_autosave == 0) {
+			_tmr.setEnabled(false);
+		} else {
+			_tmr.setInterval(main._gv_autosave * 60000L);
+			_tmr.setEnabled(true);
+		}
+		return "";
+	}
+
+	// Symbolsatz 2 aus den Assets; Satz 1 bringt das Layout mit
+	public String _set_bitmaps() throws Exception {
+		if (!main._gv_use_icon2)
+			return "";
+		ImageViewWrapper[] holders = {_expandiv, _collapseiv, _showchkiv, _hidechkiv};
+		String[] files = {"expand2.png", "collapse2.png", "showchk2.png", "hidechk2.png"};
+		for (int ix = 0; ix < holders.length; ix++)
+			holders[ix].setBitmap((Bitmap) B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(), files[ix],
+					holders[ix].getWidth(), holders[ix].getHeight(), true).getObject());
+		return "";
+	}
+
+	public String _set_title() throws Exception {
+		b4xpages._settitle(ba, this, _gv_liste);
+		return "";
+	}
+
+	// Standard-Elemente bekommen die Dauer aus dem Parameter als Menge
+	public String _setdurationtostandard() throws Exception {
+		for (int ix = 0; ix <= main._lm_list.getSize() - 1; ix++) {
+			String key = BA.ObjectToString(main._lm_list.GetKeyAt(ix));
+			String rec = BA.ObjectToString(main._lm_list.GetValueAt(ix));
+			if (!akfstrings._cutstring(ba, key, "|", 2).equals("_") && akfstrings._cutstring(ba, rec, "|", 5).equals("X")) {
+				rec = akfstrings._cutstring(ba, rec, "|", 1) + "|" + BA.NumberToString(_gv_dauer) + "|"
+						+ akfstrings._cutstring(ba, rec, "|", 3) + "|" + akfstrings._cutstring(ba, rec, "|", 4) + "|X";
+				main._lm_list.Put((Object) (key), (Object) (rec));
+			}
+		}
+		_build_listview();
+		return "";
+	}
+
+	public void _setstandardflag(boolean _pset) throws Exception {
+		new ResumableSub_SetStandardFlag(this, _pset).resume(ba, null);
+	}
+
+	public String _shiv_click() throws Exception {
+		main._gv_hide_stroked = !main._gv_hide_stroked;
+		if (main._gv_hide_stroked) {
+			_shiv.setBitmap(_showchkiv.getBitmap());
+			Common.ToastMessageShow(BA.ObjectToCharSequence("Durchgestrichene Elemente sind ausgeblendet"), true);
+		} else {
+			_shiv.setBitmap(_hidechkiv.getBitmap());
+		}
+		_build_listview();
+		return "";
+	}
 public String  _showmessage(String _message,int _topscreen,int _delay) throws Exception{
 _msglbl.setText(BA.ObjectToCharSequence(_message));
 if (_topscreen==0) { 
@@ -2127,6 +2341,7 @@ String _lv_1 = "";
 String _lv_2 = "";
 String _lv_3 = "";
 String _lv_4 = "";
+String _lv_5 = "";
 boolean _lv_isopen = false;
 int step;
 int limit;
@@ -2276,6 +2491,7 @@ _lv_1 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (1));
 _lv_2 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (2));
 _lv_3 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (3));
 _lv_4 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (4));
+_lv_5 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (5));
 if (true) break;
 
 case 26:
@@ -2297,9 +2513,9 @@ _lv_1 = BA.ObjectToString(_rs);
 
 case 29:
 this.state = 30;
-// Every element under an open category is written back as its four parts joined by "|". Only a
+// Every element under an open category is written back as its five parts joined by "|". Only a
 // fourth part of "X" has been changed, to "_".
-_lv_val = _lv_1+"|"+_lv_2+"|"+_lv_3+"|"+_lv_4;
+_lv_val = _lv_1+"|"+_lv_2+"|"+_lv_3+"|"+_lv_4+"|"+_lv_5;
 parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
  if (true) break;
 
@@ -4942,7 +5158,7 @@ public static class ResumableSub_B4XPage_MenuClick
 
                 case 12:
                     this.state = 54;
-                    parent._menu_show();
+                    parent._menushow();
                     if (true) break;
 
                 case 14:

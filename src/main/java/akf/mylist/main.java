@@ -1,0 +1,152 @@
+package akf.mylist;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+
+/**
+ * The start activity. It holds the process globals that every page reads and writes as
+ * main._name, and hands the activity's life cycle, menu and back key to the B4XPages manager.
+ */
+public class main extends Activity {
+    // The list model: key "category|element" ("_" as element = category row) -> value.
+    public static Map _lm_list = null;
+    // Speech recognition results and the page ("Elems" or "Categ") that receives them.
+    public static List _gt_sres = null;
+    public static String _gv_sr_source = "";
+    public static TTSWrapper _speak = null;
+    // Settings, stored in mylist.ini by the main page and edited on the settings page.
+    public static boolean _gv_abort_search = false;
+    public static boolean _gv_autodark = false;
+    public static int _gv_autosave = 0;
+    public static boolean _gv_cat_toggle_mode = false;
+    public static boolean _gv_conf_cat = false;
+    public static boolean _gv_conf_cust = false;
+    public static boolean _gv_conf_del = false;
+    public static boolean _gv_conf_elem = false;
+    public static boolean _gv_conf_end = false;
+    public static boolean _gv_hide_stroked = false;
+    public static boolean _gv_on_cat_edit_elem = false;
+    public static boolean _gv_only_checked = false;
+    public static boolean _gv_open_expanded = false;
+    public static boolean _gv_start_expanded = false;
+    public static boolean _gv_start_last = false;
+    public static int _gv_tsize = 0;
+    public static String _gv_uid = "";
+    public static boolean _gv_use_icon2 = false;
+    // State shared between the pages.
+    public static String _gv_act_cat = "";
+    public static String _gv_open_cat = "";
+    public static int _gv_open_ind = 0;
+    public static int _gv_item_height = 0;
+    public static boolean _gv_menu_open = false;
+    public static boolean _gv_no_title_update = false;
+    public static boolean _gv_update = false;
+    public static int _gv_vol_act = 0;
+    public static int _gv_vol_max = 0;
+
+    private static boolean processStarted;
+    private BA activityBA;
+    private b4xpagesmanager pagesManager;
+
+    /** The component handle for CallSubNew(ba, main.getObject(), "StartSR"). */
+    public static Object getObject() {
+        return main.class;
+    }
+
+    public static String _process_globals() throws Exception {
+        _lm_list = new Map();
+        _lm_list.Initialize();
+        _gt_sres = new List();
+        _gt_sres.Initialize();
+        _gv_sr_source = "";
+        _gv_uid = "";
+        _gv_act_cat = "";
+        _gv_open_cat = "";
+        _speak = new TTSWrapper();
+        return "";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BA.applicationContext = getApplication();
+        Common.currentActivity = this;
+        activityBA = new BA(this, null, "akf.mylist.main");
+        try {
+            if (!processStarted) {
+                akfstrings._process_globals();
+                akffiles._process_globals();
+                _process_globals();
+                processStarted = true;
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        _speak.Initialize(activityBA);
+        pagesManager = new b4xpagesmanager();
+        pagesManager._initialize(activityBA, new b4xmainpage());
+    }
+
+    @Override
+    protected void onDestroy() {
+        _speak.getObject().shutdown();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        pagesManager.createMenu(menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        pagesManager.createMenu(menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return pagesManager.menuItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        pagesManager.back();
+    }
+
+    // Speech recognition: started and stopped by the categories and elements pages through
+    // CallSubNew(ba, main.getObject(), "StartSR"/"StopSR"). The results go to _gt_sres and then to
+    // receive_speechresults of the page named by _gv_sr_source.
+    public static String _startsr() throws Exception {
+        // written by the lead
+        return "";
+    }
+
+    public static String _stopsr() throws Exception {
+        // written by the lead
+        return "";
+    }
+
+    /** The text-to-speech object behind main._speak. */
+    public static class TTSWrapper extends AbsObjectWrapper<TextToSpeech> {
+        public void Initialize(BA ba) {
+            setObject(new TextToSpeech(ba.context, status -> { }));
+        }
+
+        /** clearQueue true drops what is still being spoken, false queues the text after it. */
+        public void Speak(String text, boolean clearQueue) {
+            getObject().speak(text, clearQueue ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, "mylist");
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package akf.mylist;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import anywheresoftware.b4a.ObjectWrapper;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts the app as a user does and answers its dialogs the way a user does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ActivityController<main> controller;
+    protected main activity;
+
+    /** Starts akf.mylist.main with fresh process globals, as a new process would. */
+    protected main start() throws Exception {
+        main._process_globals();
+        controller = Robolectric.buildActivity(main.class).setup();
+        activity = controller.get();
+        idle();
+        return activity;
+    }
+
+    protected static b4xmainpage mainPage() {
+        return (b4xmainpage) b4xpages._getpage(null, "MainPage");
+    }
+
+    protected static Object page(String id) {
+        return b4xpages._getpage(null, id);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static View view(ObjectWrapper<?> wrapper) {
+        return (View) wrapper.getObject();
+    }
+
+    protected static void click(ObjectWrapper<?> wrapper) {
+        click(view(wrapper));
+    }
+
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    protected static void longClick(View v) {
+        v.performLongClick();
+        idle();
+    }
+
+    /** Chooses an options-menu entry by its title, as the action bar's overflow menu does. */
+    protected void menu(String title) {
+        shadowOf(activity).clickMenuItem(menuId(title));
+        idle();
+    }
+
+    protected int menuId(String title) {
+        android.view.Menu m = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; i < m.size(); i++)
+            if (m.getItem(i).getTitle().toString().equals(title)) return m.getItem(i).getItemId();
+        throw new AssertionError("no menu entry " + title);
+    }
+
+    protected static AlertDialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;
+    }
+
+    /** Clicks a button (AlertDialog.BUTTON_*) of the dialog that is showing. */
+    protected static void answer(int which) {
+        AlertDialog d = dialog();
+        if (d == null) throw new AssertionError("no dialog is showing");
+        d.getButton(which).performClick();
+        idle();
+    }
+
+    /** Answers the next modal dialog from inside its loop: post before the action that shows it. */
+    protected static void answerLater(int which) {
+        new Handler(Looper.getMainLooper()).post(() -> dialog().getButton(which).performClick());
+    }
+
+    /** Picks an item of the next modal list dialog: post before the action that shows it. */
+    protected static void pickLater(int index) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ListView lv = dialog().getListView();
+            lv.performItemClick(lv.getAdapter().getView(index, null, lv), index, index);
+        });
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the B4A runtime (not available from any registry): base of the wrappers around TextViews.
+package anywheresoftware.b4a.objects;
+
+import android.util.TypedValue;
+import android.widget.TextView;
+
+public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
+    public String getText() {
+        return getObject().getText().toString();
+    }
+
+    public void setText(CharSequence text) {
+        getObject().setText(text);
+    }
+
+    /** Text size in sp. */
+    public void setTextSize(float size) {
+        getObject().setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+    }
+
+    public void setTextColor(int color) {
+        getObject().setTextColor(color);
+    }
+
+    public void setGravity(int gravity) {
+        getObject().setGravity(gravity);
+    }
+}

@@ -21,11 +21,6 @@ public class b4xpages {
         return "";
     }
 
-    public static String _closepage(BA ba, Object page) {
-        manager.closePage(page);
-        return "";
-    }
-
     public static Object _getpage(BA ba, String id) {
         b4xpagesmanager._b4xpageinfo pi = manager.pages.get(id);
         return pi == null ? null : pi.Page;

@@ -99,12 +99,6 @@ public class b4xpagesmanager {
         raise(pi, "B4XPage_Appear");
     }
 
-    void closePage(Object page) {
-        _b4xpageinfo pi = infoOf(page);
-        if (pi == top()) pop(pi);
-        else stack.remove(pi);
-    }
-
     /** Back key or home-up: closes the top page; on the last page it ends the activity. */
     public void back() {
         _b4xpageinfo pi = top();

@@ -100,4 +100,26 @@ public abstract class AppTest {
             lv.performItemClick(lv.getAdapter().getView(index, null, lv), index, index);
         });
     }
+
+    /**
+     * Like pickLater, for a modal list that shows only after the action has yielded (Sleep): the
+     * posted Runnable waits, by posting itself again, until a list dialog is showing.
+     */
+    protected static void pickWhenShown(int index) {
+        Handler h = new Handler(Looper.getMainLooper());
+        h.post(new Runnable() {
+            int tries = 1000;
+
+            @Override
+            public void run() {
+                AlertDialog d = dialog();
+                if (d == null || d.getListView() == null) {
+                    if (--tries > 0) h.post(this);
+                    return;
+                }
+                ListView lv = d.getListView();
+                lv.performItemClick(lv.getAdapter().getView(index, null, lv), index, index);
+            }
+        });
+    }
 }

@@ -209,6 +209,7 @@ public class MainPageListTest extends AppTest {
         assertEquals(View.VISIBLE, view(mp._backpnl).getVisibility());
         assertTrue(mp._abortchk.getChecked());
         click(mp._abortchk);                             // search all categories
+        assertFalse(main._gv_abort_search);
         mp._searchtxt.setText("SAFT");
         pickWhenShown(0);
         click(mp._okiv);

@@ -75,6 +75,20 @@ public abstract class AppTest {
         throw new AssertionError("no menu entry " + title);
     }
 
+    /** Opens the side menu with "Liste ...", posts the answers for the modal dialogs that follow, taps the entry. */
+    protected void sideMenu(String entry, Runnable answers) {
+        menu("Liste ...");
+        answers.run();
+        ListView lv = (ListView) view(mainPage()._menulv);
+        for (int i = 0; i < lv.getCount(); i++)
+            if (entry.equals(mainPage()._menulv.GetItem(i))) {
+                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+                idle();
+                return;
+            }
+        throw new AssertionError("no side menu entry " + entry);
+    }
+
     protected static AlertDialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;

@@ -133,6 +133,7 @@ return "";
  */
 public String  _b4xpage_appear() throws Exception{
 _b4xpages._settitle(ba,this,"Kategorien bearbeiten");
+_main._gv_sr_source = "Categ";
 _build_listview();
 _mark_first_entry();
 return "";

@@ -1,7 +1,13 @@
 package akf.mylist;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,6 +60,8 @@ public class main extends Activity {
     public static int _gv_vol_max = 0;
 
     private static boolean processStarted;
+    private static main mostCurrent;
+    private SpeechRecognizer recognizer;
     private BA activityBA;
     private b4xpagesmanager pagesManager;
 
@@ -79,6 +87,7 @@ public class main extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BA.applicationContext = getApplication();
+        mostCurrent = this;
         Common.currentActivity = this;
         activityBA = new BA(this, null, "akf.mylist.main");
         try {
@@ -99,6 +108,7 @@ public class main extends Activity {
     @Override
     protected void onDestroy() {
         _speak.getObject().shutdown();
+        if (recognizer != null) recognizer.destroy();
         super.onDestroy();
     }
 
@@ -129,13 +139,60 @@ public class main extends Activity {
     // CallSubNew(ba, main.getObject(), "StartSR"/"StopSR"). The results go to _gt_sres and then to
     // receive_speechresults of the page named by _gv_sr_source.
     public static String _startsr() throws Exception {
-        // written by the lead
+        main act = mostCurrent;
+        if (act.recognizer == null) {
+            act.recognizer = SpeechRecognizer.createSpeechRecognizer(act);
+            act.recognizer.setRecognitionListener(act.new SRListener());
+        }
+        // Without the permission the recognizer reports an error, which resets the page's mic.
+        if (act.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+            act.requestPermissions(new String[] {Manifest.permission.RECORD_AUDIO}, 1);
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "de-DE");
+        act.recognizer.startListening(intent);
         return "";
     }
 
     public static String _stopsr() throws Exception {
-        // written by the lead
+        if (mostCurrent.recognizer != null) mostCurrent.recognizer.stopListening();
         return "";
+    }
+
+    /** Hands the results to the page that started listening; at the end its mic shows "on" again. */
+    private class SRListener implements RecognitionListener {
+        private void finish(java.util.List<String> texts) {
+            Object page = b4xpages._getpage(activityBA, _gv_sr_source);
+            if (page == null) return;
+            try {
+                if (texts != null && !texts.isEmpty()) {
+                    _gt_sres.Clear();
+                    for (String t : texts) _gt_sres.Add(t);
+                    Common.CallSubNew(activityBA, page, "Receive_SpeechResults");
+                }
+                Common.CallSubNew(activityBA, page, "ChangeRecMode");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        @Override
+        public void onResults(Bundle results) {
+            finish(results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION));
+        }
+
+        @Override
+        public void onError(int error) {
+            finish(null);
+        }
+
+        @Override public void onReadyForSpeech(Bundle params) { }
+        @Override public void onBeginningOfSpeech() { }
+        @Override public void onRmsChanged(float rmsdB) { }
+        @Override public void onBufferReceived(byte[] buffer) { }
+        @Override public void onEndOfSpeech() { }
+        @Override public void onPartialResults(Bundle partialResults) { }
+        @Override public void onEvent(int eventType, Bundle params) { }
     }
 
     /** The text-to-speech object behind main._speak. */

@@ -35,16 +35,18 @@ public class AutoPlaySpeechHelpTest extends AppTest {
         return shadowOf(main._speak.getObject()).getLastSpokenText();
     }
 
+    private boolean hasMenu(String title) {
+        android.view.Menu m = shadowOf(activity).getOptionsMenu();
+        for (int i = 0; i < m.size(); i++)
+            if (m.getItem(i).getTitle().toString().equals(title)) return true;
+        return false;
+    }
+
     @Test
     public void autoPlay() throws Exception {
         start();
         b4xmainpage mp = mainPage();
-        assertTrue(shadowOf(activity).getOptionsMenu().findItem(menuId("Liste ...")) != null);
-        try {
-            menuId("Start AutoPlay");
-            throw new IllegalStateException("the demo list has no AutoPlay");
-        } catch (AssertionError expected) {
-        }
+        assertFalse(hasMenu("Start AutoPlay"));
         sideMenu("Liste laden", () -> pickLater(2));
         assertEquals("vorlage_Reisen", activity.getTitle().toString());
         click(mp._expiv);
@@ -56,6 +58,7 @@ public class AutoPlaySpeechHelpTest extends AppTest {
         assertEquals("Unterw\u00e4sche", mp._actlbl.getText());
         assertEquals("Socken", mp._nextlbl.getText());
         assertTrue(mp._speakchk.getChecked());
+        assertFalse(hasMenu("Liste ..."));
         Vibrator vib = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(350, shadowOf(vib).getMilliseconds());
 
@@ -79,7 +82,7 @@ public class AutoPlaySpeechHelpTest extends AppTest {
 
         menu("Cancel");
         assertFalse(mp._autoplaypnl.getVisible());
-        menuId("Start AutoPlay");
+        assertTrue(hasMenu("Start AutoPlay"));
     }
 
     private static Bundle results(String... texts) {

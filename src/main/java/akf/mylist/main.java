@@ -72,6 +72,11 @@ public class main extends Activity {
         _gv_act_cat = "";
         _gv_open_cat = "";
         _speak = new TTSWrapper();
+        // A new process starts with the settings unset; the main page reads them from mylist.ini.
+        _gv_abort_search = _gv_autodark = _gv_cat_toggle_mode = _gv_conf_cat = _gv_conf_cust = false;
+        _gv_conf_del = _gv_conf_elem = _gv_conf_end = _gv_hide_stroked = _gv_on_cat_edit_elem = false;
+        _gv_only_checked = _gv_open_expanded = _gv_start_expanded = _gv_start_last = _gv_use_icon2 = false;
+        _gv_autosave = _gv_tsize = 0;
         return "";
     }
 

@@ -1960,6 +1960,9 @@ return _cs;
 
 	public String _menuhide() throws Exception {
 		_menupnl.setVisible(false);
+		// back to the strip at the left edge (10dip as in the layout)
+		_touchpnl.setLeft(0);
+		_touchpnl.setWidth(Common.DipToCurrent(10));
 		main._gv_menu_open = false;
 		return "";
 	}
@@ -1971,6 +1974,10 @@ return _cs;
 	public String _menushow() throws Exception {
 		_menupnl.setVisible(true);
 		_menupnl.BringToFront();
+		// The menu covers the edge strip, so touchPnl takes the rest of the width, where a tap or
+		// a swipe to the left hides the menu again.
+		_touchpnl.setLeft(_pnlwidth);
+		_touchpnl.setWidth(_root.getWidth() - _pnlwidth);
 		main._gv_menu_open = true;
 		return "";
 	}

@@ -31,10 +31,6 @@ public class Timer {
         if (b) schedule();
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
     /** A running timer starts its period anew. */
     public void setInterval(long ms) {
         interval = ms;

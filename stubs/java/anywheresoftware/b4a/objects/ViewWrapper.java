@@ -3,8 +3,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,23 +207,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
             });
         if (ba.subExists(ev + "_focuschanged"))
             v.setOnFocusChangeListener((x, hasFocus) -> ba.raiseEvent(v, ev + "_focuschanged", hasFocus));
-        if (ba.subExists(ev + "_textchanged"))
-            v.addTextChangedListener(new TextWatcher() {
-                private String old = "";
-
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    old = s.toString();
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    ba.raiseEvent(v, ev + "_textchanged", old, s.toString());
-                }
-            });
     }
 }

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -26,7 +25,7 @@ public class asnumberprogressbar {
     }
 
     public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        ViewGroup b = (ViewGroup) (base instanceof ObjectWrapper ? ((ObjectWrapper<?>) base).getObject() : base);
+        ViewGroup b = (ViewGroup) base;
         bar = new ProgressBar(ba.context, null, android.R.attr.progressBarStyleHorizontal);
         text = new TextView(ba.context);
         text.setGravity(Gravity.CENTER);

@@ -7,7 +7,6 @@ import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
@@ -21,7 +20,7 @@ public class b4xloadingindicator {
     }
 
     public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        ViewGroup b = (ViewGroup) (base instanceof ObjectWrapper ? ((ObjectWrapper<?>) base).getObject() : base);
+        ViewGroup b = (ViewGroup) base;
         progress = new ProgressBar(ba.context);
         progress.setIndeterminate(true);
         progress.setVisibility(View.INVISIBLE);

@@ -7,7 +7,6 @@ import android.widget.AbsoluteLayout;
 import android.widget.SeekBar;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
@@ -30,7 +29,7 @@ public class b4xseekbar {
     }
 
     public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        View b = (View) (base instanceof ObjectWrapper ? ((ObjectWrapper<?>) base).getObject() : base);
+        View b = (View) base;
         seekBar = new SeekBar(ba.context);
         seekBar.setMax(_maxvalue);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -11,7 +11,6 @@ import android.widget.ScrollView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.ObjectWrapper;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -43,7 +42,7 @@ public class customlistview {
 
     /** Called by the layout loader with the placeholder panel (already sized in px). */
     public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        this.base = (View) (base instanceof ObjectWrapper ? ((ObjectWrapper<?>) base).getObject() : base);
+        this.base = (View) base;
         scroll = new ScrollView(ba.context);
         items = new BALayout(ba.context);
         scroll.addView(items, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));

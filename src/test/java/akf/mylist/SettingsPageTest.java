@@ -8,15 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -115,7 +117,10 @@ public class SettingsPageTest extends AppTest {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("\u00c4nderungen wurden \u00fcbernommen", ShadowToast.getTextOfLatestToast());
         assertTrue(ini().contains("CatToggleMode=X\n") && ini().contains("TextSize=24\n") && ini().contains("AutoSave=2\n"));
-        assertTrue(mp._tmr.getEnabled());
+        // autosave (2 minutes) writes the list again
+        new File(mp._gv_app_dir, "vorlage_Demo.lst").delete();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertTrue(new File(mp._gv_app_dir, "vorlage_Demo.lst").exists());
         assertEquals(3, mp._clv._getsize());
         assertEquals(24f, ((TextView) ((ViewGroup) mp._clv._getpanel(0).getObject()).getChildAt(0)).getTextSize(), 0.01);
         // "Nein" restores the values from the page's start

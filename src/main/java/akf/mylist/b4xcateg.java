@@ -133,7 +133,7 @@ return "";
  */
 public String  _b4xpage_appear() throws Exception{
 _b4xpages._settitle(ba,this,"Kategorien bearbeiten");
-_main._gv_sr_source = "Categ";
+_initialization();
 _build_listview();
 _mark_first_entry();
 return "";
@@ -145,7 +145,6 @@ _root.LoadLayout("Categ",ba);
 b4xpagesmanager._b4amenuitem _mi = _b4xpages._addmenuitem(ba,this,"Hilfe");
 _mi.AddToBar = __c.True;
 _mi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"eh.png",__c.DipToCurrent((int) (32)),__c.DipToCurrent((int) (32)),__c.True);
-_initialization();
 return "";
 }
 public void  _b4xpage_disappear() throws Exception{
@@ -993,7 +992,7 @@ _editiv_click();
 return "";
 }
 /**
- * Runs once, from B4XPage_Created. Both input panels are placed at the vertical middle of the add
+ * Runs on every B4XPage_Appear, as on the elements page. Both input panels are placed at the vertical middle of the add
  * icon: _toppnl top + _addiv top + half the _addiv height, e.g. 0 + 10 + 48/2 = 34.
  */
 public String  _initialization() throws Exception{

@@ -222,6 +222,11 @@ public class CategoriesPageTest extends AppTest {
         b4xmainpage mp = mainPage();
         assertEquals(Arrays.asList("Getr\u00e4nke|_", "Haushalt|_", "Obst|_", "Brot|_"), values(mp._clv));
         assertEquals("vorlage_Demo", activity.getTitle().toString());
+        // a later visit without changes asks nothing
+        click(mp._categiv);
+        activity.onBackPressed();
+        idle();
+        assertNull(dialog());
         // without ConfCat the changes are written without a question
         main._gv_conf_cat = false;
         click(mp._categiv);

@@ -54,7 +54,7 @@ public class asnumberprogressbar {
 
     public String _settextfont(B4XViewWrapper.B4XFont font) {
         text.setTypeface((Typeface) font.getObject());
-        if (font.getSize() > 0) text.setTextSize(font.getSize());
+        text.setTextSize(font.getSize());
         return "";
     }
 

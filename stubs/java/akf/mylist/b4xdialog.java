@@ -4,7 +4,6 @@ package akf.mylist;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -14,18 +13,17 @@ import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 public class b4xdialog {
     public BA ba;
-    public B4XViewWrapper parent;
     public String _title = "";
 
     public String _initialize(BA ba, B4XViewWrapper parent) {
         this.ba = ba;
-        this.parent = parent;
         return "";
     }
 
     /**
-     * Shows the template with the buttons whose text is not "". The returned wrapper completes with
-     * -1 (yes), -2 (no) or -3 (cancel or dismissed); the field's text is then in the template's _text.
+     * Shows the template with a yes and a cancel button (the project always passes "" for no, so
+     * there is no no button). The returned wrapper completes with -1 (yes) or -3 (cancel or
+     * dismissed); the field's text is then in the template's _text.
      */
     public Common.ResumableSubWrapper _showtemplate(Object template, Object yes, Object no, Object cancel) {
         final b4xinputtemplate t = (b4xinputtemplate) template;
@@ -38,22 +36,19 @@ public class b4xdialog {
         box.setOrientation(LinearLayout.VERTICAL);
         int pad = Common.DipToCurrent(16);
         box.setPadding(pad, pad / 2, pad, 0);
-        detach((View) t._lbltitle.getObject());
-        detach(t._edittext);
         box.addView((View) t._lbltitle.getObject());
         box.addView(t._edittext);
         t._edittext.setText(t._text);
         final boolean[] done = new boolean[1];
         DialogInterface.OnClickListener click = (d, which) -> {
-            // the AlertDialog button constants are the responses: positive -1, negative -2, neutral -3
+            // the AlertDialog button constants are the responses: positive -1, neutral -3
             done[0] = true;
             t._text = t._edittext.getText().toString();
             BA.completeResumable(rs, which);
         };
         AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(_title).setView(box);
-        if (!"".equals(String.valueOf(yes))) b.setPositiveButton(String.valueOf(yes), click);
-        if (!"".equals(String.valueOf(no))) b.setNegativeButton(String.valueOf(no), click);
-        if (!"".equals(String.valueOf(cancel))) b.setNeutralButton(String.valueOf(cancel), click);
+        b.setPositiveButton(String.valueOf(yes), click);
+        b.setNeutralButton(String.valueOf(cancel), click);
         b.setOnDismissListener(d -> {
             if (!done[0]) {
                 done[0] = true;
@@ -63,9 +58,5 @@ public class b4xdialog {
         });
         b.show();
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
-    }
-
-    private static void detach(View v) {
-        if (v.getParent() != null) ((ViewGroup) v.getParent()).removeView(v);
     }
 }

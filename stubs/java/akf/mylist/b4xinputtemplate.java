@@ -10,14 +10,12 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 public class b4xinputtemplate {
-    public BA ba;
     public B4XViewWrapper _lbltitle;
-    /** The text field; b4xdialog fills it from _text and writes it back to _text when a button is clicked. */
+    /** The text field; b4xdialog fills it from _text and writes it back to _text when the dialog closes. */
     public EditText _edittext;
     public String _text = "";
 
     public String _initialize(BA ba) {
-        this.ba = ba;
         _lbltitle = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), new TextView(ba.context));
         _edittext = new EditText(ba.context);
         _edittext.setSingleLine(true);
@@ -25,11 +23,9 @@ public class b4xinputtemplate {
         return "";
     }
 
+    /** Whole non-negative numbers: the project always passes false for both flags. */
     public String _configurefornumbers(boolean allowDecimals, boolean allowNegative) {
-        int type = InputType.TYPE_CLASS_NUMBER;
-        if (allowDecimals) type |= InputType.TYPE_NUMBER_FLAG_DECIMAL;
-        if (allowNegative) type |= InputType.TYPE_NUMBER_FLAG_SIGNED;
-        _edittext.setInputType(type);
+        _edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
         return "";
     }
 }

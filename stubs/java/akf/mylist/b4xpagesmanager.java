@@ -1,7 +1,6 @@
 // Stand-in for the B4XPages manager class (not available from any registry): page registry, page stack, lifecycle events, options menu and title.
 package akf.mylist;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,7 +25,6 @@ import java.util.LinkedHashMap;
 public class b4xpagesmanager {
     public JavaObject _actionbar;
     Activity activity;
-    BA ba;
     /** Holds the root panel of the top page; it is the activity's content view. */
     BALayout container;
     final LinkedHashMap<String, _b4xpageinfo> pages = new LinkedHashMap<>();
@@ -54,7 +52,6 @@ public class b4xpagesmanager {
 
     /** Starts the pages of the activity that owns ba: initialises the main page and shows it as "MainPage". */
     public String _initialize(BA ba, b4xmainpage mainPage) {
-        this.ba = ba;
         activity = (Activity) ba.context;
         b4xpages.manager = this;
         container = new BALayout(activity);
@@ -88,7 +85,6 @@ public class b4xpagesmanager {
 
     void showPage(String id) {
         _b4xpageinfo pi = pages.get(id);
-        if (pi == null) throw new IllegalArgumentException("B4XPages: no page with id " + id);
         _b4xpageinfo old = top();
         if (old == pi) return;
         if (pi.Root == null) create(pi);
@@ -101,14 +97,7 @@ public class b4xpagesmanager {
 
     /** Back key or home-up: closes the top page; on the last page it ends the activity. */
     public void back() {
-        _b4xpageinfo pi = top();
-        if (pi == null) {
-            activity.finish();
-            return;
-        }
-        if (pageBA(pi).subExists("B4XPage_CloseRequest") && !Boolean.TRUE.equals(raise(pi, "B4XPage_CloseRequest")))
-            return;
-        pop(pi);
+        pop(top());
     }
 
     _b4amenuitem addMenuItem(Object page, String title) {
@@ -128,13 +117,11 @@ public class b4xpagesmanager {
     /** Fills the activity's options menu with the top page's items. */
     public void createMenu(Menu menu) {
         menu.clear();
-        _b4xpageinfo pi = top();
-        if (pi == null) return;
-        List items = pi.Parent.MenuItems;
+        List items = top().Parent.MenuItems;
         for (int i = 0; i < items.getSize(); i++) {
             _b4amenuitem mi = (_b4amenuitem) items.Get(i);
             MenuItem item = menu.add(Menu.NONE, Menu.FIRST + i, i, mi.Title);
-            if (mi.Bitmap != null && mi.Bitmap.IsInitialized())
+            if (mi.Bitmap != null)
                 item.setIcon(new BitmapDrawable(activity.getResources(), mi.Bitmap.getObject()));
             if (mi.AddToBar) item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
@@ -147,9 +134,7 @@ public class b4xpagesmanager {
             return true;
         }
         _b4xpageinfo pi = top();
-        int i = item.getItemId() - Menu.FIRST;
-        if (pi == null || i < 0 || i >= pi.Parent.MenuItems.getSize()) return false;
-        raise(pi, "B4XPage_MenuClick", ((_b4amenuitem) pi.Parent.MenuItems.Get(i)).Tag);
+        raise(pi, "B4XPage_MenuClick", ((_b4amenuitem) pi.Parent.MenuItems.Get(item.getItemId() - Menu.FIRST)).Tag);
         return true;
     }
 
@@ -183,12 +168,11 @@ public class b4xpagesmanager {
             DisplayMetrics dm = res.getDisplayMetrics();
             w = dm.widthPixels;
             h = dm.heightPixels;
-            int id = res.getIdentifier("status_bar_height", "dimen", "android");
-            if (id != 0) h -= res.getDimensionPixelSize(id);
-            ActionBar bar = activity.getActionBar();
+            h -= res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"));
+            // the theme's action bar is always shown
             TypedValue tv = new TypedValue();
-            if (bar != null && bar.isShowing() && activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true))
-                h -= TypedValue.complexToDimensionPixelSize(tv.data, dm);
+            activity.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true);
+            h -= TypedValue.complexToDimensionPixelSize(tv.data, dm);
         }
         BALayout root = new BALayout(activity);
         root.setLayoutParams(new AbsoluteLayout.LayoutParams(w, h, 0, 0));
@@ -200,8 +184,7 @@ public class b4xpagesmanager {
         container.removeAllViews();
         container.addView((View) pi.Root.getObject());
         activity.setTitle(pi.Title != null ? pi.Title : activity.getApplicationInfo().loadLabel(activity.getPackageManager()));
-        ActionBar bar = activity.getActionBar();
-        if (bar != null) bar.setDisplayHomeAsUpEnabled(stack.size() > 1);
+        activity.getActionBar().setDisplayHomeAsUpEnabled(stack.size() > 1);
         activity.invalidateOptionsMenu();
     }
 

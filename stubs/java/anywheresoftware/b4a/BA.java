@@ -23,10 +23,10 @@ public class BA {
     public static Application applicationContext;
     public static final ThreadLocal<Object> senderHolder = new ThreadLocal<>();
     public Context context;
+    /** Never set: the project's code then uses its own BA. */
     public BA processBA;
     public HashMap<String, Method> htSubs;
     public final Object eventTarget;
-    public final String className;
     private Exception lastException;
 
     private static final ArrayList<Waiter> waiters = new ArrayList<>();
@@ -36,14 +36,10 @@ public class BA {
     public BA(Context context, Object eventTarget, String className) {
         this.context = context;
         this.eventTarget = eventTarget;
-        this.className = className;
-        if (applicationContext == null && context != null)
-            applicationContext = (Application) context.getApplicationContext();
     }
 
     public BA(BA parent, Object eventTarget, HashMap<String, Method> htSubs, String className) {
         this(parent.context, eventTarget, className);
-        this.processBA = parent.processBA;
         this.htSubs = htSubs;
     }
 
@@ -54,13 +50,13 @@ public class BA {
     }
 
     public boolean subExists(String sub) {
-        return htSubs != null && htSubs.containsKey(sub.toLowerCase());
+        return htSubs.containsKey(sub.toLowerCase());
     }
 
     /** Raises an event now: resumes the first matching waiter, else calls the target's sub. */
     public Object raiseEvent(Object sender, String event, Object... params) {
         event = event.toLowerCase();
-        Waiter w = takeWaiter(event, sender, this);
+        Waiter w = takeWaiter(event, sender);
         if (w != null) {
             resume(w.rs, w.ba, params);
             return null;
@@ -81,15 +77,12 @@ public class BA {
     public Object callSubByName(Object sender, String sub, Object... params) {
         senderHolder.set(sender);
         try {
-            if (eventTarget instanceof SubDelegator) {
-                Object r = ((SubDelegator) eventTarget).callSub(sub, sender, params);
-                if (r != SubDelegator.SubNotFound) return r;
-            }
-            Method m = htSubs == null ? null : htSubs.get(sub.toLowerCase());
+            Object r = ((SubDelegator) eventTarget).callSub(sub, sender, params);
+            if (r != SubDelegator.SubNotFound) return r;
+            Method m = htSubs.get(sub.toLowerCase());
             if (m == null) return null;
-            senderHolder.set(sender);
             Object[] args = new Object[m.getParameterCount()];
-            for (int i = 0; i < args.length && params != null && i < params.length; i++) args[i] = params[i];
+            for (int i = 0; i < args.length && i < params.length; i++) args[i] = params[i];
             return m.invoke(eventTarget, args);
         } catch (InvocationTargetException e) {
             throw rethrow(e.getCause());
@@ -124,9 +117,9 @@ public class BA {
             this.filter = filter;
         }
 
-        boolean matches(String e, Object sender, BA raiser) {
+        boolean matches(String e, Object sender) {
             if (!event.equals(e)) return false;
-            if (filter == null) return raiser == null || raiser.eventTarget == ba.eventTarget;
+            if (filter == null) return true;
             return filter == sender || (filter instanceof ObjectWrapper && ((ObjectWrapper<?>) filter).getObject() == sender);
         }
     }
@@ -135,10 +128,10 @@ public class BA {
         waiters.add(new Waiter(event.toLowerCase(), ba, rs, senderFilter));
     }
 
-    private static Waiter takeWaiter(String event, Object sender, BA raiser) {
+    private static Waiter takeWaiter(String event, Object sender) {
         for (Iterator<Waiter> it = waiters.iterator(); it.hasNext(); ) {
             Waiter w = it.next();
-            if (w.matches(event, sender, raiser)) {
+            if (w.matches(event, sender)) {
                 it.remove();
                 return w;
             }
@@ -157,7 +150,7 @@ public class BA {
     /** Raises "complete" for the sub's waiter, posted: the sub may end before its caller waits. */
     public static void completeResumable(final ResumableSub rs, final Object value) {
         handler().post(() -> {
-            Waiter w = takeWaiter("complete", rs, null);
+            Waiter w = takeWaiter("complete", rs);
             if (w != null) resume(w.rs, w.ba, new Object[] {value});
         });
     }
@@ -170,7 +163,6 @@ public class BA {
             next.setAccessible(true);
             while (!done.getAsBoolean() && !queue.isIdle()) {
                 Message msg = (Message) next.invoke(queue);
-                if (msg == null) return;
                 msg.getTarget().dispatchMessage(msg);
             }
         } catch (InvocationTargetException e) {
@@ -184,7 +176,6 @@ public class BA {
 
     public void setLastException(Exception e) {
         lastException = e;
-        if (processBA != null) processBA.lastException = e;
     }
 
     public Exception getLastException() {
@@ -202,16 +193,15 @@ public class BA {
     }
 
     public static CharSequence ObjectToCharSequence(Object o) {
-        if (o instanceof ObjectWrapper) o = ((ObjectWrapper<?>) o).getObject();
         return o instanceof CharSequence ? (CharSequence) o : String.valueOf(o);
     }
 
     public static boolean ObjectToBoolean(Object o) {
-        return o instanceof Boolean ? (Boolean) o : Boolean.parseBoolean(String.valueOf(o));
+        return (Boolean) o;
     }
 
     public static double ObjectToNumber(Object o) {
-        return o instanceof Number ? ((Number) o).doubleValue() : Double.parseDouble(String.valueOf(o).trim());
+        return Double.parseDouble(String.valueOf(o));
     }
 
     public static String NumberToString(int i) {
@@ -220,7 +210,7 @@ public class BA {
 
     public static int switchObjectToInt(Object test, Object... values) {
         for (int i = 0; i < values.length; i++)
-            if (values[i] == null ? test == null : values[i].equals(test)) return i;
+            if (values[i].equals(test)) return i;
         return -1;
     }
 

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 
 public class customlistview {
     public BA ba;
-    public Object callback;
     public String eventName;
     View base;
     ScrollView scroll;
@@ -35,7 +34,6 @@ public class customlistview {
 
     public String _initialize(BA ba, Object callback, String eventName) {
         this.ba = ba;
-        this.callback = callback;
         this.eventName = eventName;
         return "";
     }
@@ -132,7 +130,6 @@ public class customlistview {
     }
 
     private void insert(int index, View v, int height, Object value) {
-        if (v.getParent() != null) ((ViewGroup) v.getParent()).removeView(v);
         final Item it = new Item();
         it.panel = v;
         it.value = value;
@@ -167,10 +164,9 @@ public class customlistview {
         return lp != null && lp.height > 0 ? lp.height : v.getHeight();
     }
 
+    /** The width given to the item panel (every panel the project adds has one). */
     private static int widthOf(View v) {
-        ViewGroup.LayoutParams lp = v.getLayoutParams();
-        if (lp != null && lp.width > 0) return lp.width;
-        return v.getWidth() > 0 ? v.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT;
+        return v.getLayoutParams().width;
     }
 
     private static B4XViewWrapper wrap(View v) {

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.Toast;
@@ -80,9 +79,7 @@ public class Common {
     }
 
     public static boolean SubExists(BA ba, Object component, String sub) {
-        if (component instanceof B4AClass.ImplB4AClass) return ((B4AClass.ImplB4AClass) component).ba.subExists(sub);
-        if (component instanceof Class) return findModuleSub((Class<?>) component, sub, -1) != null;
-        return false;
+        return ((B4AClass.ImplB4AClass) component).ba.subExists(sub);
     }
 
     /** A class instance gets the sub through its BA; an activity module (its Class) through its static "_sub" method. */
@@ -91,17 +88,9 @@ public class Common {
         try {
             if (component instanceof B4AClass.ImplB4AClass)
                 return ((B4AClass.ImplB4AClass) component).ba.callSubByName(ba.eventTarget, sub.toLowerCase(), args);
-            if (!(component instanceof Class)) return null;
             Method m = findModuleSub((Class<?>) component, sub, args.length);
-            if (m == null) return null;
-            Object[] params = args;
-            if (m.getParameterCount() > args.length) {
-                params = new Object[args.length + 1];
-                params[0] = ba;
-                System.arraycopy(args, 0, params, 1, args.length);
-            }
             try {
-                return m.invoke(null, params);
+                return m.invoke(null, args);
             } catch (InvocationTargetException e) {
                 Throwable t = e.getCause();
                 if (t instanceof Exception) throw (Exception) t;
@@ -112,15 +101,12 @@ public class Common {
         }
     }
 
-    /** Static method "_<sub>" taking argCount arguments, optionally after a leading BA (argCount -1 = any). */
+    /** Static method "_<sub>" taking argCount arguments. */
     private static Method findModuleSub(Class<?> module, String sub, int argCount) {
         String name = "_" + sub.toLowerCase();
         for (Method m : module.getMethods()) {
             if (!m.getName().equals(name) || !Modifier.isStatic(m.getModifiers())) continue;
-            if (argCount < 0) return m;
-            Class<?>[] types = m.getParameterTypes();
-            if (types.length == argCount) return m;
-            if (types.length == argCount + 1 && types[0] == BA.class) return m;
+            if (m.getParameterCount() == argCount) return m;
         }
         return null;
     }
@@ -134,7 +120,6 @@ public class Common {
     public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative,
                               Bitmap icon, BA ba) {
         AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message);
-        if (icon != null) b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
         final int[] answer = {NO_ANSWER};
         addButtons(b, answer, positive, cancel, negative);
         return showModal(b, answer);
@@ -170,15 +155,15 @@ public class Common {
         for (int i = 0; i < n; i++) map.Put(map.GetKeyAt(i), checked[i]);
     }
 
-    /** Buttons with empty text are left out; a click answers DialogInterface.BUTTON_* (= DialogResponse). */
+    /** Cancel and negative buttons with empty text are left out; a click answers DialogInterface.BUTTON_* (= DialogResponse). */
     public static void addButtons(AlertDialog.Builder b, final int[] answer, String positive, String cancel, String negative) {
         DialogInterface.OnClickListener l = (d, which) -> {
             answer[0] = which;
             d.dismiss();
         };
-        if (positive != null && positive.length() > 0) b.setPositiveButton(positive, l);
-        if (cancel != null && cancel.length() > 0) b.setNeutralButton(cancel, l);
-        if (negative != null && negative.length() > 0) b.setNegativeButton(negative, l);
+        b.setPositiveButton(positive, l);
+        if (cancel.length() > 0) b.setNeutralButton(cancel, l);
+        if (negative.length() > 0) b.setNegativeButton(negative, l);
     }
 
     /** Shows the dialog and runs the main loop until answered; unanswered or dismissed counts as CANCEL. */
@@ -210,7 +195,7 @@ public class Common {
     }
 
     public static void ExitApplication() {
-        if (currentActivity != null) currentActivity.finish();
+        currentActivity.finish();
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 

@@ -9,8 +9,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsoluteLayout;
-import android.widget.Spinner;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -28,13 +26,9 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.SpinnerWrapper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
-@SuppressWarnings("deprecation")
 public class LayoutBuilder {
-    private static double scaleRate;
-
-    /** Rate of the designer scripts' automatic scaling. */
+    /** Rate of the designer scripts' automatic scaling; unused, as scaleAll changes nothing. */
     public static void setScaleRate(double rate) {
-        scaleRate = rate;
     }
 
     /** The layouts are made for the size they run at: the views keep their sizes. */
@@ -65,7 +59,6 @@ public class LayoutBuilder {
         Context context = ba.context;
         Resources res = context.getResources();
         int id = res.getIdentifier(name, "layout", context.getPackageName());
-        if (id == 0) throw new RuntimeException("Layout not found: " + name);
         ViewGroup root = (ViewGroup) inflater(context).inflate(id, target, false);
         if (root.getBackground() != null) target.setBackground(root.getBackground());
         int[] size = knownSize(target);
@@ -82,9 +75,8 @@ public class LayoutBuilder {
         ArrayList<View> all = new ArrayList<>();
         collect(children, all);
         for (View v : all) {
-            if (v.getId() == View.NO_ID) continue;
             String viewName = res.getResourceEntryName(v.getId()).toLowerCase();
-            String eventName = v.getTag() instanceof String && ((String) v.getTag()).length() > 0 ? (String) v.getTag() : viewName;
+            String eventName = v.getTag() instanceof String ? (String) v.getTag() : viewName;
             views.put(viewName, new ViewWrapperAndAnchor(AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), v)));
             Field f = field(targetObject, "_" + viewName);
             if (f != null && !ObjectWrapper.class.isAssignableFrom(f.getType())) {
@@ -113,7 +105,7 @@ public class LayoutBuilder {
 
             @Override
             public View onCreateView(String name, Context c, AttributeSet attrs) {
-                return "Spinner".equals(name) || Spinner.class.getName().equals(name) ? new SpinnerWrapper.B4ASpinner(c, attrs) : null;
+                return "Spinner".equals(name) ? new SpinnerWrapper.B4ASpinner(c, attrs) : null;
             }
         });
         return inflater;
@@ -129,26 +121,22 @@ public class LayoutBuilder {
         return new int[] {w, h};
     }
 
-    /** Turns match_parent / wrap_content into px against the parent's size, down the tree. */
+    /** Turns match_parent into px against the parent's size, down the tree. */
     private static void resolveSizes(ViewGroup parent, int width, int height) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View v = parent.getChildAt(i);
             ViewGroup.LayoutParams lp = v.getLayoutParams();
-            if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT || lp.height == ViewGroup.LayoutParams.WRAP_CONTENT)
-                v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
             if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT) lp.width = width;
-            else if (lp.width == ViewGroup.LayoutParams.WRAP_CONTENT) lp.width = v.getMeasuredWidth();
             if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) lp.height = height;
-            else if (lp.height == ViewGroup.LayoutParams.WRAP_CONTENT) lp.height = v.getMeasuredHeight();
             v.setLayoutParams(lp);
-            if (v instanceof ViewGroup && lp instanceof AbsoluteLayout.LayoutParams) resolveSizes((ViewGroup) v, lp.width, lp.height);
+            if (v instanceof ViewGroup) resolveSizes((ViewGroup) v, lp.width, lp.height);
         }
     }
 
     private static void collect(ArrayList<View> level, ArrayList<View> all) {
         for (View v : level) {
             all.add(v);
-            if (v instanceof ViewGroup && !(v instanceof android.widget.AdapterView)) {
+            if (v instanceof ViewGroup) {
                 ArrayList<View> children = new ArrayList<>();
                 ViewGroup g = (ViewGroup) v;
                 for (int i = 0; i < g.getChildCount(); i++) children.add(g.getChildAt(i));
@@ -165,16 +153,10 @@ public class LayoutBuilder {
         }
     }
 
-    /** Runs <package of the target>.designerscripts.LS_<name>.LS_general, when there is one. */
+    /** Runs <package of the target>.designerscripts.LS_<name>.LS_general. */
     private static void runDesignerScript(String name, BA ba, ViewGroup target, Map<String, ViewWrapperAndAnchor> views, int[] size)
             throws ReflectiveOperationException {
-        Package p = ba.eventTarget.getClass().getPackage();
-        Class<?> script;
-        try {
-            script = Class.forName((p == null ? "" : p.getName() + ".") + "designerscripts.LS_" + name);
-        } catch (ClassNotFoundException e) {
-            return;
-        }
+        Class<?> script = Class.forName(ba.eventTarget.getClass().getPackage().getName() + ".designerscripts.LS_" + name);
         Method m = script.getMethod("LS_general", BA.class, View.class, LayoutValues.class, Map.class, Map.class, int.class, int.class, float.class);
         m.invoke(null, ba, target, new LayoutValues(), new HashMap<String, Object>(), views, size[0], size[1],
                 target.getResources().getDisplayMetrics().density);

@@ -90,9 +90,7 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
 
         private static Bitmap decode(String dir, String fileName) throws IOException {
             try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
-                Bitmap b = BitmapFactory.decodeStream(in);
-                if (b == null) throw new IOException("Not a bitmap: " + fileName);
-                return b;
+                return BitmapFactory.decodeStream(in);
             }
         }
 
@@ -107,9 +105,9 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
             return show(ba, message, title, "OK", "", "", null);
         }
 
-        /** Buttons with empty text are left out; raises "msgbox_result" with the DialogResponse of the button. */
+        /** Cancel and negative buttons with empty text are left out; raises "msgbox_result" with the DialogResponse of the button. */
         public static Object Msgbox2Async(BA ba, CharSequence message, CharSequence title, String positive, String cancel, String negative, CanvasWrapper.BitmapWrapper icon) {
-            return show(ba, message, title, positive, cancel, negative, icon == null ? null : icon.getObject());
+            return show(ba, message, title, positive, cancel, negative, icon.getObject());
         }
 
         private static Object show(final BA ba, CharSequence message, CharSequence title, String positive, String cancel, String negative, Bitmap icon) {
@@ -121,9 +119,9 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
                 ba.raiseEvent(sender, "msgbox_result", which);
             };
             AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setMessage(message);
-            if (title != null && title.length() > 0) b.setTitle(title);
+            if (title.length() > 0) b.setTitle(title);
             if (icon != null) b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon));
-            if (positive.length() > 0) b.setPositiveButton(positive, click);
+            b.setPositiveButton(positive, click);
             if (cancel.length() > 0) b.setNeutralButton(cancel, click);
             if (negative.length() > 0) b.setNegativeButton(negative, click);
             // Closed without a button (back key, outside touch): Cancel.

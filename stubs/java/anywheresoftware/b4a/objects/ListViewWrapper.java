@@ -12,7 +12,6 @@ import android.widget.AbsListView;
 import android.widget.AbsoluteLayout;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,11 +30,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
     }
 
     private Items items() {
-        ListAdapter a = getObject().getAdapter();
-        if (a instanceof Items) return (Items) a;
-        Items items = new Items(getObject().getContext());
-        getObject().setAdapter(items);
-        return items;
+        return (Items) getObject().getAdapter();
     }
 
     public void AddSingleLine2(CharSequence text, Object returnValue) {

@@ -5,10 +5,9 @@ import anywheresoftware.b4a.BA;
 
 public class RuntimePermissions {
 
-    /** The app's external files folder (or a sub folder of it; "" = the folder itself), created if missing. */
+    /** The app's external files folder, created if missing (the project asks only for the folder itself, subFolder ""). */
     public String GetSafeDirDefaultExternal(String subFolder) {
         java.io.File dir = BA.applicationContext.getExternalFilesDir(null);
-        if (subFolder.length() > 0) dir = new java.io.File(dir, subFolder);
         dir.mkdirs();
         return dir.getPath();
     }

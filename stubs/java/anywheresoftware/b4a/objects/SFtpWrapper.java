@@ -37,7 +37,7 @@ public class SFtpWrapper {
         conn = new Connection(ba, eventName.toLowerCase(), user, password, host, port);
     }
 
-    /** The jsch known_hosts file: accepted host keys are written there. */
+    /** The jsch known_hosts file: accepted host keys are written there (the project sets it after every Initialize). */
     public void SetKnownHostsStore(String dir, String file) {
         conn.knownHosts = new File(dir, file).getPath();
     }
@@ -136,7 +136,7 @@ public class SFtpWrapper {
                 throw new JSchException("no SFTP server set (system property mylist.sftp.host); not connecting to " + host);
             String p = System.getProperty("mylist.sftp.port");
             JSch jsch = new JSch();
-            if (knownHosts != null) jsch.setKnownHosts(knownHosts);
+            jsch.setKnownHosts(knownHosts);
             session = jsch.getSession(user, h, p == null ? port : Integer.parseInt(p));
             session.setPassword(password.getBytes(StandardCharsets.UTF_8));
             session.setUserInfo(this);
@@ -185,21 +185,19 @@ public class SFtpWrapper {
 
         @Override
         public boolean promptYesNo(final String message) {
-            if (ba != null) {
-                final CountDownLatch answered = new CountDownLatch(1);
-                BA.handler().post(() -> {
-                    try {
-                        ba.raiseEvent(SFtpWrapper.this, eventName + "_promptyesno", message);
-                    } finally {
-                        answered.countDown();
-                    }
-                });
+            final CountDownLatch answered = new CountDownLatch(1);
+            BA.handler().post(() -> {
                 try {
-                    answered.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return false;
+                    ba.raiseEvent(SFtpWrapper.this, eventName + "_promptyesno", message);
+                } finally {
+                    answered.countDown();
                 }
+            });
+            try {
+                answered.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
             }
             return promptResult;
         }

@@ -10,7 +10,6 @@ public class Timer {
     private boolean enabled;
     private final Runnable tick = new Runnable() {
         public void run() {
-            if (!enabled) return;
             schedule();
             ba.raiseEvent(Timer.this, eventName + "_tick");
         }

@@ -102,19 +102,17 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return getObject().requestFocus();
     }
 
-    // ---- bounds of any view: AbsoluteLayout params (x, y, width, height), margins for other parents ----
+    // ---- bounds of any view: AbsoluteLayout params (x, y, width, height) ----
 
     public static int left(View v) {
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp instanceof AbsoluteLayout.LayoutParams) return ((AbsoluteLayout.LayoutParams) lp).x;
-        if (lp instanceof ViewGroup.MarginLayoutParams) return ((ViewGroup.MarginLayoutParams) lp).leftMargin;
         return v.getLeft();
     }
 
     public static int top(View v) {
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp instanceof AbsoluteLayout.LayoutParams) return ((AbsoluteLayout.LayoutParams) lp).y;
-        if (lp instanceof ViewGroup.MarginLayoutParams) return ((ViewGroup.MarginLayoutParams) lp).topMargin;
         return v.getTop();
     }
 
@@ -139,14 +137,12 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public static void setLeft(View v, int left) {
         ViewGroup.LayoutParams lp = params(v);
         if (lp instanceof AbsoluteLayout.LayoutParams) ((AbsoluteLayout.LayoutParams) lp).x = left;
-        else if (lp instanceof ViewGroup.MarginLayoutParams) ((ViewGroup.MarginLayoutParams) lp).leftMargin = left;
         v.setLayoutParams(lp);
     }
 
     public static void setTop(View v, int top) {
         ViewGroup.LayoutParams lp = params(v);
         if (lp instanceof AbsoluteLayout.LayoutParams) ((AbsoluteLayout.LayoutParams) lp).y = top;
-        else if (lp instanceof ViewGroup.MarginLayoutParams) ((ViewGroup.MarginLayoutParams) lp).topMargin = top;
         v.setLayoutParams(lp);
     }
 
@@ -171,7 +167,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
      * The sender of every event is the view itself.
      */
     public static void hookEvents(final BA ba, final View v, String eventName) {
-        if (eventName == null || eventName.length() == 0) return;
+        if (eventName.length() == 0) return;
         final String ev = eventName.toLowerCase();
         if (!(v instanceof AdapterView)) {
             if (ba.subExists(ev + "_click")) v.setOnClickListener(x -> ba.raiseEvent(v, ev + "_click"));

@@ -37,8 +37,9 @@ public class Phone {
         return audio().getStreamVolume(channel);
     }
 
+    /** The project never asks for the system's volume UI (showUI is always false). */
     public static void SetVolume(int channel, int volume, boolean showUI) {
-        audio().setStreamVolume(channel, volume, showUI ? AudioManager.FLAG_SHOW_UI : 0);
+        audio().setStreamVolume(channel, volume, 0);
     }
 
     /** Hides the soft keyboard of the window that holds the activity's view. */

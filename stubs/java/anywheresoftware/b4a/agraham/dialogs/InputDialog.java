@@ -3,7 +3,6 @@ package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
@@ -28,13 +27,12 @@ public class InputDialog {
         return input;
     }
 
-    /** Modal: answers the DialogResponse of the pressed button; empty button texts leave the button out. */
+    /** Modal: answers the DialogResponse of the pressed button; empty cancel or negative texts leave the button out. */
     public int Show(String message, String title, String positive, String cancel, String negative, BA ba, Bitmap icon) {
         final EditText edit = new EditText(ba.context);
         edit.setInputType(inputType);
         edit.setText(input);
         AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message).setView(edit);
-        if (icon != null) b.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
         final int[] answer = {Common.NO_ANSWER};
         Common.addButtons(b, answer, positive, cancel, negative);
         int result = Common.showModal(b, answer);

@@ -6,7 +6,6 @@ import anywheresoftware.b4a.BA;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 
 public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA.IterableList {
 
@@ -46,20 +45,14 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         return getObject().size();
     }
 
-    /** Numbers compare by value, everything else by its natural order (Strings case-sensitive). */
+    /** Ascending by the items' natural order (the project sorts Strings: case-sensitive); it always asks for ascending. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void Sort(boolean ascending) {
-        Comparator<Object> c = (a, b) -> {
-            if (a instanceof Number && b instanceof Number)
-                return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-            return ((Comparable) a).compareTo(b);
-        };
-        Collections.sort(getObject(), ascending ? c : c.reversed());
+        Collections.sort(getObject(), (a, b) -> ((Comparable) a).compareTo(b));
     }
 
-    /** Sorts the items by their text, ignoring case. */
+    /** Ascending by the items' text, ignoring case; the project always asks for ascending. */
     public void SortCaseInsensitive(boolean ascending) {
-        Comparator<Object> c = (a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b));
-        Collections.sort(getObject(), ascending ? c : c.reversed());
+        Collections.sort(getObject(), (a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b)));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime (not available from any registry): file access by (dir, name), where the marker dir getDirAssets() means the app's assets.
+// Stand-in for the B4A runtime (not available from any registry): file access by (dir, name), where the marker dir getDirAssets() means the app's assets (read only through OpenInput and Copy).
 package anywheresoftware.b4a.objects.streams;
 
 import android.content.res.AssetManager;
@@ -50,50 +50,23 @@ public class File {
         return new java.io.File(dir, name);
     }
 
-    /** Names inside an assets folder ("" = the root). */
-    private static String[] assetList(String folder) {
-        try {
-            String[] names = assets().list(folder);
-            return names == null ? new String[0] : names;
-        } catch (IOException e) {
-            return new String[0];
-        }
-    }
-
     public static boolean Exists(String dir, String name) {
-        if (!ASSETS.equals(dir)) return file(dir, name).exists();
-        if (name.isEmpty()) return true;
-        try {
-            assets().open(name).close();
-            return true;
-        } catch (IOException e) {
-            return assetList(name).length > 0;
-        }
+        return file(dir, name).exists();
     }
 
     public static boolean IsDirectory(String dir, String name) {
-        if (ASSETS.equals(dir)) return name.isEmpty() || assetList(name).length > 0;
         return file(dir, name).isDirectory();
     }
 
     public static long Size(String dir, String name) {
-        if (!ASSETS.equals(dir)) return file(dir, name).length();
-        try (InputStream in = assets().open(name)) {
-            long n = 0;
-            byte[] buf = new byte[8192];
-            for (int r; (r = in.read(buf)) > 0; ) n += r;
-            return n;
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        return file(dir, name).length();
     }
 
     /** File names (not paths) in the folder, sorted. */
     public static List ListFiles(String dir) {
-        String[] names = ASSETS.equals(dir) ? assetList("") : new java.io.File(dir).list();
+        String[] names = new java.io.File(dir).list();
         List l = new List();
         l.Initialize();
-        if (names == null) return l;
         Arrays.sort(names);
         for (String n : names) l.Add(n);
         return l;

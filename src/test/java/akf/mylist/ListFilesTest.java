@@ -107,8 +107,9 @@ public class ListFilesTest extends AppTest {
         return l;
     }
 
-    /** Writes the bundled ini with AutoSave= minutes into the app directory before the first start. */
+    /** Writes the bundled ini with AutoSave= minutes into the app directory (external storage, mounted) before the first start. */
     private static void iniWithAutoSave(int minutes) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         java.io.File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
         dir.mkdirs();
         String ini = new String(Files.readAllBytes(Paths.get("src/main/assets/mylist.ini")), StandardCharsets.UTF_8);

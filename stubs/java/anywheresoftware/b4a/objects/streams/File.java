@@ -39,7 +39,7 @@ public class File {
     }
 
     public static boolean getExternalWritable() {
-        return true;
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     private static AssetManager assets() {

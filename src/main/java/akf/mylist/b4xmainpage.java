@@ -1906,13 +1906,12 @@ return _cs;
 			_lt_files.Add((Object) (_gv_fname));
 			_liste_sort("LISTE");
 		}
-		_gv_liste = _gv_fname;
-		// Another page that saves the list keeps its own title.
-		if (main._gv_no_title_update)
-			main._gv_no_title_update = false;
-		else
+		// A new name becomes the open list, its title and LastPlan.
+		if (!_gv_fname.equals(_gv_liste)) {
+			_gv_liste = _gv_fname;
 			_set_title();
-		_ini_file_write();
+			_ini_file_write();
+		}
 		return "";
 	}
 

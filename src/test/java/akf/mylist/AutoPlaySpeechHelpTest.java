@@ -24,10 +24,13 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 public class AutoPlaySpeechHelpTest extends AppTest {
     private static final String HELP = "http://www.help-site.example/MyLists/Hilfe/";
 
-    /** A finger put down and lifted on the view, going through its touch listener. */
-    private static void swipe(View v, float fromY, float toY) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, toY, 0));
+    /** A finger put down and lifted on the screen at the view's position, reaching whatever lies on top there. */
+    private void swipe(View v, float fromY, float toY) {
+        View screen = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + fromY, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + 100, at[1] + toY, 0));
         idle();
     }
 
@@ -64,14 +67,14 @@ public class AutoPlaySpeechHelpTest extends AppTest {
 
         View swipePnl = view(mp._swipepnl);
         vib.cancel();
-        swipe(swipePnl, 400, 100);
+        swipe(swipePnl, 200, 20);
         assertTrue(shadowOf(vib).isVibrating());
         assertEquals("Socken", mp._actlbl.getText());
         assertEquals("Unterw\u00e4sche", mp._prevlbl.getText());
         assertEquals("Socken", spoken());
-        swipe(swipePnl, 100, 400);
+        swipe(swipePnl, 20, 200);
         assertEquals("Unterw\u00e4sche", mp._actlbl.getText());
-        swipe(swipePnl, 100, 400);
+        swipe(swipePnl, 20, 200);
         assertEquals("Erster Eintrag erreicht", spoken());
 
         mp._volbar.seekBar.setProgress(6);

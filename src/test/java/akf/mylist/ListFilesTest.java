@@ -141,6 +141,7 @@ public class ListFilesTest extends AppTest {
     @Test
     public void sideMenuClosesOnATapOrLeftSwipeBesideIt() throws Exception {
         open();
+        checkApfel();                                    // a row tap brings the list to the front of its panel
         View screen = activity.getWindow().getDecorView();
         int[] at = new int[2];
         view(mp._touchpnl).getLocationInWindow(at);

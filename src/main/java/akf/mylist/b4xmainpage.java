@@ -1981,6 +1981,20 @@ return _cs;
 		return "";
 	}
 
+	public String _micoffcmd_click() throws Exception {
+		Common.CallSubNew(ba, _main.getObject(), "StopSR");
+		return "";
+	}
+
+	// ignored until _changestatus has enabled the microphone
+	public String _miconcmd_click() throws Exception {
+		if (!_gv_mic_enabled)
+			return "";
+		Common.CallSubNew(ba, _main.getObject(), "StartSR");
+		_changestatus(true);
+		return "";
+	}
+
 	public String _okiv_click() throws Exception {
 		_gv_last_search = _searchtxt.getText();
 		_backpnl.setVisible(false);
@@ -2019,6 +2033,12 @@ return _cs;
 		return "";
 	}
 
+	// the first recognised text becomes the search term
+	public String _receive_speechresults() throws Exception {
+		_searchtxt.setText(BA.ObjectToCharSequence(main._gt_sres.Get(0)));
+		return "";
+	}
+
 	public String _saveiv_click() throws Exception {
 		_liste_sichern("QUICK");
 		return "";
@@ -2029,6 +2049,7 @@ return _cs;
 		_abortchk.setChecked(main._gv_abort_search);
 		_backpnl.setVisible(true);
 		_backpnl.BringToFront();
+		main._gv_sr_source = "MainPage";
 		return "";
 	}
 

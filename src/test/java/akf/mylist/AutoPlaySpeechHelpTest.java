@@ -134,6 +134,24 @@ public class AutoPlaySpeechHelpTest extends AppTest {
     }
 
     @Test
+    public void speechInputOnMainPageSearch() throws Exception {
+        start();
+        b4xmainpage mp = mainPage();
+        main._gv_abort_search = false;
+        click(mp._searchiv);
+        click(mp._miconcmd);
+        assertTrue(mp._micoffcmd.getVisible());
+        SpeechRecognizer sr = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        shadowOf(sr).triggerOnResults(results("Saft", "Salz"));
+        idle();
+        assertEquals("Saft", mp._searchtxt.getText());
+        assertTrue(mp._miconcmd.getVisible());
+        pickWhenShown(0);
+        click(mp._okiv);
+        assertEquals("X", main._lm_list.Get("Getr\u00e4nke|_"));
+    }
+
+    @Test
     public void help() throws Exception {
         start();
         menu("Hilfe");

@@ -1,29 +1,38 @@
-// Stand-in for the B4XDialog library class (not available from any registry): shows an input template in an AlertDialog and completes with the button's response.
+// Stand-in for the B4XDialog library class (not available from any registry): draws an input template inside the
+// parent view it is given (the page), over a dimmed background, and completes with the button's response.
 package akf.mylist;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
+@SuppressWarnings("deprecation")
 public class b4xdialog {
     public BA ba;
     public String _title = "";
+    private ViewGroup parent;
 
     public String _initialize(BA ba, B4XViewWrapper parent) {
         this.ba = ba;
+        this.parent = (ViewGroup) parent.getObject();
         return "";
     }
 
     /**
-     * Shows the template with a yes and a cancel button (the project always passes "" for no, so
-     * there is no no button). The returned wrapper completes with -1 (yes) or -3 (cancel or
-     * dismissed); the field's text is then in the template's _text.
+     * Shows the title, the template and a yes and a cancel button (the project always passes "" for no, so
+     * there is no no button) in a box in the middle of the parent, whose touches the dimmed background takes.
+     * The returned wrapper completes with -1 (yes) or -3 (cancel); the field's text is then in the template's _text.
      */
     public Common.ResumableSubWrapper _showtemplate(Object template, Object yes, Object no, Object cancel) {
         final b4xinputtemplate t = (b4xinputtemplate) template;
@@ -32,31 +41,45 @@ public class b4xdialog {
             public void resume(BA ba, Object[] result) {
             }
         };
-        LinearLayout box = new LinearLayout(ba.context);
+        final FrameLayout background = new FrameLayout(ba.context);
+        background.setBackgroundColor(0x80000000);
+        background.setClickable(true);
+        final LinearLayout box = new LinearLayout(ba.context);
         box.setOrientation(LinearLayout.VERTICAL);
+        box.setBackgroundColor(Color.WHITE);
         int pad = Common.DipToCurrent(16);
-        box.setPadding(pad, pad / 2, pad, 0);
+        box.setPadding(pad, pad / 2, pad, pad / 2);
+        TextView title = new TextView(ba.context);
+        title.setText(_title);
+        title.setTextColor(Color.BLACK);
+        title.setTextSize(20);
+        box.addView(title);
         box.addView((View) t._lbltitle.getObject());
         box.addView(t._edittext);
         t._edittext.setText(t._text);
-        final boolean[] done = new boolean[1];
-        DialogInterface.OnClickListener click = (d, which) -> {
-            // the AlertDialog button constants are the responses: positive -1, neutral -3
-            done[0] = true;
+        LinearLayout buttons = new LinearLayout(ba.context);
+        buttons.setGravity(Gravity.END);
+        final Button cancelButton = new Button(ba.context), yesButton = new Button(ba.context);
+        cancelButton.setText(String.valueOf(cancel));
+        yesButton.setText(String.valueOf(yes));
+        View.OnClickListener click = v -> {
+            parent.removeView(background);
+            box.removeAllViews();
+            t.yes = null;
             t._text = t._edittext.getText().toString();
-            BA.completeResumable(rs, which);
+            BA.completeResumable(rs, v == yesButton ? B4XViewWrapper.XUI.DialogResponse_Positive : B4XViewWrapper.XUI.DialogResponse_Cancel);
         };
-        AlertDialog.Builder b = new AlertDialog.Builder(ba.context).setTitle(_title).setView(box);
-        b.setPositiveButton(String.valueOf(yes), click);
-        b.setNeutralButton(String.valueOf(cancel), click);
-        b.setOnDismissListener(d -> {
-            if (!done[0]) {
-                done[0] = true;
-                t._text = t._edittext.getText().toString();
-                BA.completeResumable(rs, -3);
-            }
-        });
-        b.show();
+        cancelButton.setOnClickListener(click);
+        yesButton.setOnClickListener(click);
+        buttons.addView(cancelButton);
+        buttons.addView(yesButton);
+        box.addView(buttons);
+        t.yes = yesButton;
+        t.check();
+        background.addView(box, new FrameLayout.LayoutParams(Math.min(Common.DipToCurrent(300), parent.getWidth() - 2 * pad),
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        parent.addView(background, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
+        t._edittext.requestFocus();
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
     }
 }

@@ -1,7 +1,10 @@
 // Stand-in for the B4XInputTemplate library class (not available from any registry): a title label and a text field shown by b4xdialog.
 package akf.mylist;
 
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,18 +17,42 @@ public class b4xinputtemplate {
     /** The text field; b4xdialog fills it from _text and writes it back to _text when the dialog closes. */
     public EditText _edittext;
     public String _text = "";
+    /** The dialog's yes button while b4xdialog shows this template. */
+    Button yes;
+    private boolean numbers;
 
     public String _initialize(BA ba) {
         _lbltitle = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), new TextView(ba.context));
         _edittext = new EditText(ba.context);
         _edittext.setSingleLine(true);
         _text = "";
+        numbers = false;
         return "";
     }
 
-    /** Whole non-negative numbers: the project always passes false for both flags. */
+    /** Whole non-negative numbers: the project always passes false for both flags. The text is checked whenever it changes. */
     public String _configurefornumbers(boolean allowDecimals, boolean allowNegative) {
         _edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
+        numbers = true;
+        _edittext.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                check();
+            }
+        });
         return "";
+    }
+
+    /** In number mode the yes button is enabled only while the text is a number; b4xdialog asks too when it opens. */
+    void check() {
+        if (numbers && yes != null) yes.setEnabled(_edittext.getText().toString().matches("[0-9]+"));
     }
 }

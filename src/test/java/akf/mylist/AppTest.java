@@ -7,7 +7,11 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import anywheresoftware.b4a.ObjectWrapper;
 
@@ -100,6 +104,39 @@ public abstract class AppTest {
         if (d == null) throw new AssertionError("no dialog is showing");
         d.getButton(which).performClick();
         idle();
+    }
+
+    /** The first shown view of class c below v (v included); with text, a TextView showing that text. */
+    protected static <T extends View> T find(View v, Class<T> c, String text) {
+        if (c.isInstance(v) && v.isShown() && (text == null || ((TextView) v).getText().toString().equals(text))) return c.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), c, text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** The box of the input dialog (b4xdialog) drawn in the page, around its "Abbrechen" button; null when none is shown. */
+    protected ViewGroup inputDialog() {
+        Button cancel = find(activity.getWindow().getDecorView(), Button.class, "Abbrechen");
+        return cancel == null ? null : (ViewGroup) cancel.getParent().getParent();
+    }
+
+    protected EditText inputField() {
+        return find(inputDialog(), EditText.class, null);
+    }
+
+    /** Presses the input dialog's button with that text. */
+    protected void press(String button) {
+        find(inputDialog(), Button.class, button).performClick();
+        idle();
+    }
+
+    /** Types the text into the input dialog's field and presses the button. */
+    protected void input(String text, String button) {
+        inputField().setText(text);
+        press(button);
     }
 
     /** Answers the next modal dialog from inside its loop: post before the action that shows it. */

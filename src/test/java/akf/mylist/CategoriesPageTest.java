@@ -2,6 +2,7 @@ package akf.mylist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.EditTextWrapper;
 
@@ -60,21 +62,10 @@ public class CategoriesPageTest extends AppTest {
         return view(w).getVisibility() == View.VISIBLE;
     }
 
-    /** Types into the rename dialog's field (b4xinputtemplate) and clicks its positive button. */
-    private static void rename(String s) {
-        AlertDialog d = dialog();
-        assertEquals("Kategorie \u00e4ndern", shadowOf(d).getTitle().toString());
-        find((ViewGroup) d.getWindow().getDecorView()).setText(s);
-        answer(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    private static EditText find(ViewGroup g) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            View v = g.getChildAt(i);
-            if (v instanceof EditText) return (EditText) v;
-            if (v instanceof ViewGroup && find((ViewGroup) v) != null) return find((ViewGroup) v);
-        }
-        return null;
+    /** Types into the rename dialog's field (b4xinputtemplate) and presses "Ändern". */
+    private void rename(String s) {
+        assertNotNull(find(inputDialog(), TextView.class, "Kategorie \u00e4ndern"));
+        input(s, "\u00c4ndern");
     }
 
     @Test

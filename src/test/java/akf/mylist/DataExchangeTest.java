@@ -13,9 +13,6 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,20 +74,9 @@ public class DataExchangeTest extends AppTest {
         return (b4xdata) page("Data");
     }
 
-    /** Types into the text field of the b4xdialog that is showing and clicks OK. */
-    private static void type(String text) {
-        find(dialog().getWindow().getDecorView(), EditText.class).setText(text);
-        answer(AlertDialog.BUTTON_POSITIVE);
-    }
-
-    private static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v)) return c.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), c);
-                if (t != null) return t;
-            }
-        return null;
+    /** Types into the text field of the b4xdialog that is showing and presses OK. */
+    private void type(String text) {
+        input(text, "OK");
     }
 
     /** Ticks toChoose in the InputMap if one is showing, and clicks OK. */
@@ -143,8 +129,12 @@ public class DataExchangeTest extends AppTest {
         network("WIFI");
         menu("Datenaustausch");
         answer(AlertDialog.BUTTON_POSITIVE);
-        type("kurz1");
+        type("ab1");
         assertEquals("", main._gv_uid);
+        // the note stands on top of the id dialog that is shown again
+        assertTrue(showing("nicht lang genug").getAsBoolean());
+        assertTrue(inputField().isShown());
+        answer(AlertDialog.BUTTON_POSITIVE);
         type(UID);
         assertEquals(UID, main._gv_uid);
         assertTrue(read(local("mylist.ini")).contains("UID=" + UID + "\n"));
@@ -213,6 +203,7 @@ public class DataExchangeTest extends AppTest {
         Files.write(server.file("bert2024_Garten.lst"), "#PARAMETER#\n".getBytes(StandardCharsets.UTF_8));
         b4xdata data = openData();
         click(data._impabwcmd);
+        answer(AlertDialog.BUTTON_POSITIVE);             // the note above the id dialog
         toChoose = new String[] {"Garten"};
         type("bert2024");
         waitFor(toast("Alle Listen wurden erfolgreich importiert"));
@@ -225,6 +216,7 @@ public class DataExchangeTest extends AppTest {
         click(data._uidlbl);
         type("nurbuchstaben");
         assertEquals(UID, main._gv_uid);
+        answer(AlertDialog.BUTTON_POSITIVE);
         type("bert2025");
         assertEquals("bert2025", data._uidlbl.getText());
         assertTrue(read(local("mylist.ini")).contains("UID=bert2025\n"));

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -80,20 +79,10 @@ public class ListFilesTest extends AppTest {
     private static void nameLater(String name, Runnable... next) {
         new Handler(Looper.getMainLooper()).post(() -> {
             AlertDialog d = dialog();
-            editText(d.getWindow().getDecorView()).setText(name);
+            find(d.getWindow().getDecorView(), EditText.class, null).setText(name);
             d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             for (Runnable r : next) r.run();
         });
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = editText(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        return null;
     }
 
     private String file(String name) throws Exception {

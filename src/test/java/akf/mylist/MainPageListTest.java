@@ -10,8 +10,8 @@ import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -170,18 +170,20 @@ public class MainPageListTest extends AppTest {
         go();
         click(row(0));
         click(cell(1, 2));                               // count of Äpfel
-        EditText field = (EditText) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(1);
-        assertEquals("", field.getText().toString());
-        field.setText("3");
-        answer(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("\u00c4pfel|3|_|_|_", val("Obst|\u00c4pfel"));
-        assertEquals("3", ((TextView) cell(1, 2)).getText().toString());
+        assertEquals("", inputField().getText().toString());
+        Button ok = find(inputDialog(), Button.class, "OK");
+        assertFalse(ok.isEnabled());                     // an empty field is no number
+        inputField().setText("12");
+        assertTrue(ok.isEnabled());
+        press("OK");
+        assertEquals("\u00c4pfel|12|_|_|_", val("Obst|\u00c4pfel"));
+        assertEquals("12", ((TextView) cell(1, 2)).getText().toString());
         click(cell(1, 2));
-        answer(AlertDialog.BUTTON_NEUTRAL);              // Abbrechen
-        assertEquals("\u00c4pfel|3|_|_|_", val("Obst|\u00c4pfel"));
+        inputField().setText("");
+        press("Abbrechen");                              // always possible
+        assertEquals("\u00c4pfel|12|_|_|_", val("Obst|\u00c4pfel"));
         click(cell(1, 2));
-        ((EditText) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(1)).setText("0");
-        answer(AlertDialog.BUTTON_POSITIVE);             // 0 = no quantity
+        input("0", "OK");                                // 0 = no quantity
         assertEquals("..", ((TextView) cell(1, 2)).getText().toString());
     }
 
@@ -244,10 +246,8 @@ public class MainPageListTest extends AppTest {
         openTemplate(2);                                 // Reisen, Dauer=7
         click(row(0));
         menu("List-Parameter");
-        EditText field = (EditText) ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(1);
-        assertEquals("7", field.getText().toString());
-        field.setText("10");
-        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("7", inputField().getText().toString());
+        input("10", "Ok");
         assertEquals(10, mp._gv_dauer);
         assertEquals("Socken|10|_|_|X", val("Kleidung|Socken"));
         assertEquals("10", ((TextView) cell(2, 2)).getText().toString());

@@ -44,7 +44,7 @@ public class b4xdialog {
         final FrameLayout background = new FrameLayout(ba.context);
         background.setBackgroundColor(0x80000000);
         background.setClickable(true);
-        final LinearLayout box = new LinearLayout(ba.context);
+        LinearLayout box = new LinearLayout(ba.context);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackgroundColor(Color.WHITE);
         int pad = Common.DipToCurrent(16);
@@ -56,7 +56,6 @@ public class b4xdialog {
         box.addView(title);
         box.addView((View) t._lbltitle.getObject());
         box.addView(t._edittext);
-        t._edittext.setText(t._text);
         LinearLayout buttons = new LinearLayout(ba.context);
         buttons.setGravity(Gravity.END);
         final Button cancelButton = new Button(ba.context), yesButton = new Button(ba.context);
@@ -64,8 +63,6 @@ public class b4xdialog {
         yesButton.setText(String.valueOf(yes));
         View.OnClickListener click = v -> {
             parent.removeView(background);
-            box.removeAllViews();
-            t.yes = null;
             t._text = t._edittext.getText().toString();
             BA.completeResumable(rs, v == yesButton ? B4XViewWrapper.XUI.DialogResponse_Positive : B4XViewWrapper.XUI.DialogResponse_Cancel);
         };
@@ -74,8 +71,9 @@ public class b4xdialog {
         buttons.addView(cancelButton);
         buttons.addView(yesButton);
         box.addView(buttons);
+        // filling the field runs the template's check in number mode, which needs the button
         t.yes = yesButton;
-        t.check();
+        t._edittext.setText(t._text);
         background.addView(box, new FrameLayout.LayoutParams(Math.min(Common.DipToCurrent(300), parent.getWidth() - 2 * pad),
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         parent.addView(background, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));

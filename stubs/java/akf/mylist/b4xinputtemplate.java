@@ -19,21 +19,21 @@ public class b4xinputtemplate {
     public String _text = "";
     /** The dialog's yes button while b4xdialog shows this template. */
     Button yes;
-    private boolean numbers;
 
     public String _initialize(BA ba) {
         _lbltitle = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), new TextView(ba.context));
         _edittext = new EditText(ba.context);
         _edittext.setSingleLine(true);
         _text = "";
-        numbers = false;
         return "";
     }
 
-    /** Whole non-negative numbers: the project always passes false for both flags. The text is checked whenever it changes. */
+    /**
+     * Whole non-negative numbers: the project always passes false for both flags. Whenever the text changes, also when
+     * b4xdialog fills the field as it opens, the yes button is enabled only while the text is a number.
+     */
     public String _configurefornumbers(boolean allowDecimals, boolean allowNegative) {
         _edittext.setInputType(InputType.TYPE_CLASS_NUMBER);
-        numbers = true;
         _edittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -45,14 +45,9 @@ public class b4xinputtemplate {
 
             @Override
             public void afterTextChanged(Editable s) {
-                check();
+                if (yes != null) yes.setEnabled(s.toString().matches("[0-9]+"));
             }
         });
         return "";
-    }
-
-    /** In number mode the yes button is enabled only while the text is a number; b4xdialog asks too when it opens. */
-    void check() {
-        if (numbers && yes != null) yes.setEnabled(_edittext.getText().toString().matches("[0-9]+"));
     }
 }

@@ -1276,9 +1276,9 @@ return "";
 }
 /**
  * Shows the edit and move icons. With 0 categories none are shown. With 1, only delete and edit
- * are shown, since there is nothing to move. With more than 1 and nothing selected (-1), none are
- * shown. Otherwise first/previous are hidden on the first item and next/last on the last, which
- * keeps the move handlers inside the list bounds.
+ * are shown, and only while it is selected, since there is nothing to move. With more than 1 and
+ * nothing selected (-1), none are shown. Otherwise first/previous are hidden on the first item and
+ * next/last on the last, which keeps the move handlers inside the list bounds.
  */
 public String  _set_visibility(int _vindex) throws Exception{
 if (_gv_cat_cnt==0) { 
@@ -1289,8 +1289,8 @@ _previv.setVisible(__c.False);
 _nextiv.setVisible(__c.False);
 _lastiv.setVisible(__c.False);
  }else if(_gv_cat_cnt==1) { 
-_deliv.setVisible(__c.True);
-_editiv.setVisible(__c.True);
+_deliv.setVisible(_vindex!=-1);
+_editiv.setVisible(_vindex!=-1);
 _firstiv.setVisible(__c.False);
 _previv.setVisible(__c.False);
 _nextiv.setVisible(__c.False);

@@ -1080,7 +1080,6 @@ _stdchk.setChecked(__c.True);
 _gv_edit_mode = "EDIT";
 _newtxt.setText(BA.ObjectToCharSequence(_lbl.getTag()));
 _newtxt.setEnabled(__c.False);
-_newtxt.setEnabled(__c.True);
 _titlelbl.setText(BA.ObjectToCharSequence("Element bearbeiten"));
 _newpnl.setVisible(__c.True);
 _newpnl.BringToFront();
@@ -1649,9 +1648,9 @@ return "";
 }
 /**
  * Shows the delete, edit and move buttons only where the action is valid. No elements hides all of
- * them. One element shows only delete and edit. No selection hides all of them. The first row
- * hides first/prev, and the last row hides next/last. The move handlers depend on this, because
- * they do not check bounds themselves.
+ * them. One element shows only delete and edit, once it is selected. No selection hides all of
+ * them. The first row hides first/prev, and the last row hides next/last. The move handlers depend
+ * on this, because they do not check bounds themselves.
  */
 public String  _set_visibility(int _ind) throws Exception{
 if (_gv_elem_cnt==0) { 
@@ -1662,8 +1661,8 @@ _previv.setVisible(__c.False);
 _nextiv.setVisible(__c.False);
 _lastiv.setVisible(__c.False);
  }else if(_gv_elem_cnt==1) { 
-_deliv.setVisible(__c.True);
-_editiv.setVisible(__c.True);
+_deliv.setVisible(_ind!=-1);
+_editiv.setVisible(_ind!=-1);
 _firstiv.setVisible(__c.False);
 _previv.setVisible(__c.False);
 _nextiv.setVisible(__c.False);
@@ -1787,6 +1786,8 @@ _newtxt.RequestFocus();
 return "";
 }
 public String  _stcktxt_enterpressed() throws Exception{
+if ((_stcktxt.getText().trim()).equals("")) { 
+if (true) return "";};
 if (Double.parseDouble(_stcktxt.getText().trim())>99) { 
 _stcktxt.setText(BA.ObjectToCharSequence(""));
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Bitte maximal 2-stellige Werte angeben"),BA.ObjectToCharSequence("Hinweis"));

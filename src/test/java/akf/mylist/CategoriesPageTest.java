@@ -174,6 +174,10 @@ public class CategoriesPageTest extends AppTest {
         click(c._deliv);
         assertNull(dialog());
         assertEquals(Arrays.asList("Haushalt"), values(c._clv));
+        // one left and none selected: delete and edit wait for a tap on it
+        assertFalse(shown(c._deliv) || shown(c._editiv));
+        click(row(c._clv, 0));
+        assertTrue(shown(c._deliv) && shown(c._editiv));
     }
 
     @Test

@@ -15,7 +15,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.objects.streams.File;
@@ -68,6 +70,10 @@ public class ElementsPageTest extends AppTest {
         type(e._newtxt, "milch");
         click(e._stckchk);
         assertTrue(shown(e._stcktxt));
+        // Enter in the empty quantity field asks nothing yet
+        ((EditText) view(e._stcktxt)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+        assertNull(dialog());
         click(e._okiv);
         assertEquals("Bitte einen Wert f\u00fcr die Menge angeben", message());
         answer(AlertDialog.BUTTON_POSITIVE);
@@ -115,6 +121,7 @@ public class ElementsPageTest extends AppTest {
         click(label(e, 1, 0));
         assertEquals("Element bearbeiten", e._titlelbl.getText());
         assertEquals("Bananen", e._newtxt.getText());
+        assertFalse(view(e._newtxt).isEnabled());
         assertTrue(checked(e._stckchk));
         assertEquals("6", e._stcktxt.getText());
         assertTrue(checked(e._stdchk));
@@ -134,6 +141,10 @@ public class ElementsPageTest extends AppTest {
         click(e._editiv);
         assertTrue(shown(e._newpnl));
         assertEquals("\u00c4pfel", e._newtxt.getText());
+        // the name is typed only for a new element
+        click(e._canceliv);
+        click(e._addiv);
+        assertTrue(view(e._newtxt).isEnabled());
     }
 
     @Test
@@ -160,6 +171,13 @@ public class ElementsPageTest extends AppTest {
         menu("alle Elemente entfernen");
         assertNull(dialog());
         assertEquals("Noch keine Elemente vorhanden", e._msglbl.getText());
+        // the first new element is not selected: delete and edit wait for a tap on it
+        click(e._addiv);
+        type(e._newtxt, "Kiwi");
+        click(e._okiv);
+        assertFalse(shown(e._deliv) || shown(e._editiv));
+        click(label(e, 0, 0));
+        assertTrue(shown(e._deliv) && shown(e._editiv));
     }
 
     @Test

@@ -273,7 +273,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		if (_gv_ap_index == 0) {
 			_prevlbl.setText(BA.ObjectToCharSequence(""));
 			_actlbl.setText(BA.ObjectToCharSequence(_gt_ap.Get(_gv_ap_index)));
-			_nextlbl.setText(BA.ObjectToCharSequence(_gt_ap.Get(_gv_ap_index + 1)));
+			_nextlbl.setText(BA.ObjectToCharSequence(_gv_ap_max == 0 ? "" : _gt_ap.Get(_gv_ap_index + 1)));
 		} else if (_gv_ap_index == _gv_ap_max) {
 			_prevlbl.setText(BA.ObjectToCharSequence(_gt_ap.Get(_gv_ap_index - 1)));
 			_actlbl.setText(BA.ObjectToCharSequence(_gt_ap.Get(_gv_ap_index)));
@@ -684,9 +684,9 @@ LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWr
 // While elements are being edited, a tap on a category opens its element page instead of toggling
 // it.
 if (!main._gv_on_cat_edit_elem) { 
-// In toggle mode the open category is closed first, so at most one category is expanded after the
-// click.
-if (main._gv_cat_toggle_mode && !main._gv_open_cat.equals("")) { 
+// In toggle mode another open category is closed first, so at most one category is expanded after
+// the click.
+if (main._gv_cat_toggle_mode && !main._gv_open_cat.equals("") && !main._gv_open_cat.equals(_lbl.getTag())) { 
 main._lm_list.Put(main._gv_open_cat,"_");
  };
 // A "_" state means collapsed. Opening a category records its key and row index.
@@ -726,9 +726,9 @@ _s = _s1+"|"+_s2+"|_|"+_s4+"|"+_s5;
 _chk.setChecked(false);
  };
 main._lm_list.Put(_lbl1.getTag(),_s);
-// With struck items hidden, the row is dropped at once, and the category lookup below runs on the
-// shortened list.
-if (main._gv_hide_stroked) { 
+// With struck items hidden, a struck row is dropped at once, and the category lookup below runs on
+// the shortened list.
+if (main._gv_hide_stroked && _s4.equals("X")) { 
 _clv._removeat(_index);
  };
 // The index is looked up after a possible removal, so _k refers to the list as it is now.
@@ -1468,7 +1468,9 @@ return _cs;
 			rec = _titel + "|" + _dauer + "|X|" + _del + "|" + _mark;
 		} else {														// Markierung und Streichung aufheben
 			// Unchecking also clears the strike field, so the item leaves the struck state along
-			// with the check.
+			// with the check and the strike count.
+			if (_del.equals("X")) _gv_strike_count -= 1;
+			if (_gv_strike_count == 0)  _undoiv.setVisible(false);
 			_del = "_";
 			rec = _titel + "|" + _dauer + "|" + _del + "|" + _del + "|" + _mark;
 		}
@@ -1619,7 +1621,7 @@ return _cs;
 		}
 		rec = _titel + "|" + _dauer + "|" + _kat + "|" + _del + "|" + _mark;
 		main._lm_list.Put(_lb.getTag(), rec);
-		if (main._gv_hide_stroked) {
+		if (main._gv_hide_stroked && _del.equals("X")) {
 			_clv._removeat(ix);			
 		} else {
 			_gv_clv_build = true;
@@ -2149,13 +2151,12 @@ _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _rpnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_cc).getObject()));
 _lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_rpnl.GetView((int) (0)).getObject()));
 anywheresoftware.b4a.keywords.Common.LogImpl("540566793","StateClick: "+BA.ObjectToString(_lbl.getTag())+" - "+BA.NumberToString(_cc),0);
-// In toggle mode the category opened last is closed first, so opening one closes the previous one.
-if (main._gv_cat_toggle_mode==__c.True && main._gv_open_cat.equals("") == false) { 
+// In toggle mode another category opened last is closed first, so opening one closes the previous
+// one.
+if (main._gv_cat_toggle_mode==__c.True && main._gv_open_cat.equals("") == false && main._gv_open_cat.equals(_lbl.getTag()) == false) { 
 main._lm_list.Put((Object)(main._gv_open_cat),(Object)("_"));
  };
-// "_" means closed and "X" means open. In toggle mode, clicking the category that is already open
-// opens it again, because the line above has just set it to "_". gv_open_cat changes only when a
-// category opens.
+// "_" means closed and "X" means open. gv_open_cat changes only when a category opens.
 if (BA.ObjectToString(main._lm_list.Get(_lbl.getTag())).equals("_")) { 
 main._lm_list.Put(_lbl.getTag(),(Object)("X"));
 main._gv_open_cat = BA.ObjectToString(_lbl.getTag());
@@ -2428,8 +2429,8 @@ if (true) break;
 case 5:
 //if
 this.state = 8;
-// -2: the negative button ("Nein") was pressed
-if (_result==-2) { 
+// Only -1, the positive button ("Ja"), goes on; "Nein" and a dismissed dialog stop here.
+if (_result!=-1) { 
 this.state = 7;
 }if (true) break;
 
@@ -2894,7 +2895,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			if (true) break;
 		case 1:
 			this.state = 4;
-			if (_result==parent._xui.DialogResponse_Negative) { 
+			if (_result!=parent._xui.DialogResponse_Positive) { 
 				this.state = 3;
 			}if (true) break;
 		case 3:
@@ -3080,7 +3081,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			if (true) break;
 		case 7:
 			this.state = 10;
-			if (_result==parent._xui.DialogResponse_Negative) { 
+			if (_result!=parent._xui.DialogResponse_Positive) { 
 				this.state = 9;
 			}if (true) break;
 		case 9:
@@ -3282,8 +3283,8 @@ break;
 
 case 5:
 this.state = 8;
-// -2: the negative button ("Nein") was pressed
-if (_result==-2) { 
+// Only -1, the positive button ("Ja"), goes on; "Nein" and a dismissed dialog stop here.
+if (_result!=-1) { 
 this.state = 7;
 }
 break;
@@ -3510,8 +3511,8 @@ break;
 
 case 5:
 this.state = 8;
-// -2: the negative button ("Nein") was pressed
-if (_result==-2) { 
+// Only -1, the positive button ("Ja"), goes on; "Nein" and a dismissed dialog stop here.
+if (_result!=-1) { 
 this.state = 7;
 }
 break;
@@ -3764,9 +3765,9 @@ break;
 
                     case 11:
                         state = 14;
-                        // The later dialogs put "Nein" in the negative slot, so these checks
-                        // compare with DialogResponse_Negative, not Cancel.
-                        if (_result==parent._xui.DialogResponse_Negative) { 
+                        // The later dialogs go on only with "Ja"; "Nein" and a dismissed dialog
+                        // stop here.
+                        if (_result!=parent._xui.DialogResponse_Positive) { 
                         this.state = 13;
                         }if (true) break;
 
@@ -3788,7 +3789,7 @@ break;
 
                     case 15:
                         state = 18;
-                        if (_result==parent._xui.DialogResponse_Negative) { 
+                        if (_result!=parent._xui.DialogResponse_Positive) { 
                         this.state = 17;
                         }if (true) break;
 
@@ -3815,7 +3816,7 @@ break;
 
                     case 21:
                         state = 24;
-                        if (_result==parent._xui.DialogResponse_Negative) { 
+                        if (_result!=parent._xui.DialogResponse_Positive) { 
                         this.state = 23;
                         }if (true) break;
 
@@ -4634,10 +4635,10 @@ break;
 						state = 11;
 						return;
 					case 4:
-						// Only -2 skips. Every other result goes on to create the ID.
+						// Only -1 goes on to create the ID. "Nein" and a dismissed dialog skip.
 						state = 9;
-						// -2 = negative response
-						if (_result == -2) {
+						// -1 = positive response
+						if (_result != -1) {
 							state = 6;
 							continue;
 						}
@@ -4738,9 +4739,8 @@ break;
 
 					case 1:
 						this.state = 4;
-						// Only an explicit "Nein" aborts. Any other response, including the dialog
-						// being dismissed, goes on to the check.
-						if (_result == parent._xui.DialogResponse_Negative) {
+						// Only "Ja" goes on to the check. "Nein" and a dismissed dialog abort.
+						if (_result != parent._xui.DialogResponse_Positive) {
 							this.state = 3;
 						} else {
 							this.state = 4;
@@ -5562,8 +5562,7 @@ public static class ResumableSub_AutoPlay_Start
 
                 case 22:
                     this.state = 27;
-                    // With four or more texts, play starts at index 0 with the first item. With
-                    // one to three, the index and the current item keep their previous values.
+                    // Play starts at index 0 with the first item, whatever the number of texts.
                     if (parent._gt_ap.getSize()<4) { 
                         this.state = 24;
                     }
@@ -5574,6 +5573,8 @@ public static class ResumableSub_AutoPlay_Start
 
                 case 24:
                     this.state = 27;
+                    parent._gv_ap_index = (int) (0);
+                    parent._autoplay_setitem();
                     if (true) break;
 
                 case 26:

@@ -106,6 +106,12 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Dismisses the dialog that is showing, as the back key or a tap outside it does. */
+    protected static void dismiss() {
+        dialog().cancel();
+        idle();
+    }
+
     /** The first shown view of class c below v (v included); with text, a TextView showing that text. */
     protected static <T extends View> T find(View v, Class<T> c, String text) {
         if (c.isInstance(v) && v.isShown() && (text == null || ((TextView) v).getText().toString().equals(text))) return c.cast(v);

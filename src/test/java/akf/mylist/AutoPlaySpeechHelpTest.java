@@ -83,9 +83,16 @@ public class AutoPlaySpeechHelpTest extends AppTest {
         assertEquals(6, am.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(Math.round(600.0 / am.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) + "%", mp._vollbl.getText());
 
+        swipe(swipePnl, 200, 20);                        // left at the second entry
         menu("Cancel");
         assertFalse(mp._autoplaypnl.getVisible());
         assertTrue(hasMenu("Start AutoPlay"));
+
+        for (int i = 2; i <= 5; i++) click((View) mp._clv._getpanel(i).getObject());   // one entry stays checked
+        menu("Start AutoPlay");
+        assertEquals("Unterw\u00e4sche", mp._actlbl.getText());
+        assertEquals("", mp._prevlbl.getText());
+        assertEquals("", mp._nextlbl.getText());
     }
 
     private static Bundle results(String... texts) {

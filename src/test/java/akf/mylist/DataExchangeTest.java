@@ -2,6 +2,7 @@ package akf.mylist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,9 @@ public class DataExchangeTest extends AppTest {
     public void wayInAsksForUserId() throws Exception {
         start();
         network("WIFI");
+        menu("Datenaustausch");
+        dismiss();                                       // no id dialog without a "Ja"
+        assertNull(inputDialog());
         menu("Datenaustausch");
         answer(AlertDialog.BUTTON_POSITIVE);
         type("ab1");

@@ -223,6 +223,9 @@ public class ListFilesTest extends AppTest {
         open();
         sideMenu("Liste speichern", () -> nameLater("Einkauf"));
         sideMenu("Liste entfernen");
+        dismiss();
+        assertTrue(file("Einkauf.lst") != null);
+        sideMenu("Liste entfernen");
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(null, file("Einkauf.lst"));
         assertEquals("[> Vorlagen <]", mp._lt_files.getObject().toString());

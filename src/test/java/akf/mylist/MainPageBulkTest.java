@@ -53,6 +53,9 @@ public class MainPageBulkTest extends AppTest {
         answer(AlertDialog.BUTTON_NEGATIVE);             // Nein: unchanged
         assertEquals("\u00c4pfel|..|_|_|_", val("Obst|\u00c4pfel"));
         popup(0);
+        dismiss();                                       // back key: unchanged, too
+        assertEquals("\u00c4pfel|..|_|_|_", val("Obst|\u00c4pfel"));
+        popup(0);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("\u00c4pfel|..|X|_|_", val("Obst|\u00c4pfel"));
         assertEquals("Birnen|..|X|_|_", val("Obst|Birnen"));
@@ -64,6 +67,9 @@ public class MainPageBulkTest extends AppTest {
         go(true);
         click(((ViewGroup) mp._clv._getpanel(2).getObject()).getChildAt(1));   // strike Bananen
         popup(1);
+        dismiss();
+        assertEquals("Bananen|6|X|X|X", val("Obst|Bananen"));
+        popup(1);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Bananen|6|_|_|X", val("Obst|Bananen"));
         assertEquals("Wasser|2|_|_|_", val("Getr\u00e4nke|Wasser"));
@@ -74,6 +80,9 @@ public class MainPageBulkTest extends AppTest {
     public void markOnlyStandard() throws Exception {
         go(false);
         popup(2);
+        dismiss();
+        assertEquals("Wasser|2|X|_|_", val("Getr\u00e4nke|Wasser"));
+        popup(2);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Bananen|6|X|_|X", val("Obst|Bananen"));
         assertEquals("K\u00fcchenrolle|..|X|_|X", val("Haushalt|K\u00fcchenrolle"));
@@ -83,6 +92,9 @@ public class MainPageBulkTest extends AppTest {
     @Test
     public void checkedAsStandard() throws Exception {
         go(false);
+        popup(3);
+        dismiss();
+        assertEquals("Wasser|2|X|_|_", val("Getr\u00e4nke|Wasser"));
         popup(3);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Wasser|2|X|_|X", val("Getr\u00e4nke|Wasser"));

@@ -2,6 +2,7 @@ package akf.mylist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +99,9 @@ public class MainPageListTest extends AppTest {
         click(cell(0, 1));                               // Obst by its icon closes Haushalt
         assertEquals("_", val("Haushalt|_"));
         assertEquals(6, mp._clv._getsize());
+        click(cell(0, 1));                               // the open Obst closes, too
+        assertEquals("_", val("Obst|_"));
+        click(cell(0, 1));
 
         click(cell(5, 2));                               // EditIV of Haushalt
         assertEquals("Elems", topPage());
@@ -140,6 +144,9 @@ public class MainPageListTest extends AppTest {
         click(cell(1, 1));                               // Äpfel is not checked: nothing
         assertEquals("\u00c4pfel|..|_|_|_", val("Obst|\u00c4pfel"));
         click(mp._undoiv);
+        dismiss();                                       // back key: nothing is reset
+        assertEquals("Bananen|6|X|X|X", val("Obst|Bananen"));
+        click(mp._undoiv);
         answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals("Bananen|6|X|_|X", val("Obst|Bananen"));
         assertEquals(0, mp._gv_strike_count);
@@ -154,6 +161,13 @@ public class MainPageListTest extends AppTest {
         assertEquals("\u00c4pfel|..|_|_|X", val("Obst|\u00c4pfel"));
         longClick(cell(2, 1));                           // Bananen is checked: refused
         assertEquals("Bananen|6|X|_|X", val("Obst|Bananen"));
+        click(mp._shiv);                                 // with struck entries hidden, unstruck rows stay
+        longClick(cell(3, 1));
+        assertEquals("Birnen|..|_|_|X", val("Obst|Birnen"));
+        click(row(3));
+        assertEquals("Birnen|..|X|_|X", val("Obst|Birnen"));
+        assertEquals(6, mp._clv._getsize());
+        click(mp._shiv);
 
         openTemplate(2);                                 // Reisen, Dauer=7
         assertEquals("Socken|7|_|_|X", val("Kleidung|Socken"));
@@ -261,6 +275,9 @@ public class MainPageListTest extends AppTest {
         go();
         Files.write(Paths.get(mp._gv_app_dir, "vorlage_Demo.lst"),
                 "#KATEGORIEN#\n[Obst]\nKirschen\nBirnen|2|X\n[Haushalt]\nSeife|..|_|_|_\n".getBytes(StandardCharsets.UTF_8));
+        menu("Check-Liste");
+        dismiss();                                       // Jetzt prüfen ? not answered: no check
+        assertNull(dialog());
         menu("Check-Liste");
         answer(AlertDialog.BUTTON_POSITIVE);             // Jetzt prüfen ?
         assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("Die Liste wurde korrigiert."));

@@ -191,6 +191,9 @@ _tr.Initialize2((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [Read_File]"));
+// A file that cannot be opened gives an empty list.
+_aholelisten.Initialize();
+return _aholelisten;
  };
 _aholelisten = _tr.ReadList();
 return _aholelisten;
@@ -211,6 +214,9 @@ _tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.O
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [Read_File]"));
+// A file that cannot be opened gives an empty list.
+_aholelisten.Initialize();
+return _aholelisten;
  };
 _aholelisten.Initialize();
 // ReadList returns a new list, replacing the one just initialized.
@@ -275,6 +281,8 @@ _tw.Initialize2((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [Write_File_1]"));
+// Nothing was opened, so nothing is written or closed.
+return "";
  };
 try { 
 // A write failure is reported, but Close below still runs.
@@ -305,6 +313,8 @@ _tw.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
 _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage()),BA.ObjectToCharSequence("Fehlerhinweis [Write_File_1]"));
+// Nothing was opened, so nothing is written or closed.
+return "";
  };
 _templist.Initialize();
 // umlauts are written as #xx# placeholders; the caller's list is restored afterwards
@@ -330,7 +340,7 @@ _tw.Close();
 final int step = 1;
 final int limit = (int) (_aholelisten.getSize()-1);
 _i = (int) (0) ;
-// Runs even when opening or writing failed, so the caller always gets its umlauts back.
+// Gives the caller its umlauts back (an open failure returned before the list was changed).
 for (;_i <= limit ;_i = _i + step ) {
 _s = BA.ObjectToString(_aholelisten.Get(_i));
 _aholelisten.Set(_i,(Object)(_umlauteersetzen(_ba,_s,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True)));

@@ -543,7 +543,7 @@ if (true) break;
 case 26:
 //if
 this.state = 37;
-if (parent._gv_count==1) { 
+if (_lt_result.getSize()==1 && parent._gv_count==1) { 
 this.state = 28;
 }else {
 this.state = 30;
@@ -643,6 +643,9 @@ this.state = 5;
 case 3:
 this.state = 6;
 _lv_abw_uid = _input._text;
+// an empty ID would match every user's files
+if ((_lv_abw_uid).equals("")) { 
+if (true) return ;};
  if (true) break;
 
 case 5:
@@ -779,6 +782,7 @@ this.state = 8;
 case 6:
 this.state = 34;
 parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Es wurden keine Listen für den Import gefunden"),BA.ObjectToCharSequence("Hinweis"));
+parent._ftp.Close();
 if (true) return ;
  if (true) break;
 
@@ -884,6 +888,7 @@ this.state = 32;
 case 32:
 this.state = 33;
 parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Es wurden keine Listen für den Import gefunden"),BA.ObjectToCharSequence("Hinweis"));
+parent._ftp.Close();
 if (true) return ;
  if (true) break;
 
@@ -900,6 +905,7 @@ this.state = 37;
 case 36:
 this.state = 37;
 parent._xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Es wurden keine Listen für den Import gefunden"),BA.ObjectToCharSequence("Hinweis"));
+parent._ftp.Close();
 if (true) return ;
  if (true) break;
 

@@ -78,6 +78,10 @@ public class LibrariesTest {
         assertEquals("K\u00fcche|..|_|_|_", lines.Get(0));
         List back = akffiles._read_file_enc(ba, dir, "enc.lst");
         assertEquals(Arrays.asList("K\u00fcche|..|_|_|_", "Gr\u00f6\u00dfe"), Arrays.asList(back.Get(0), back.Get(1)));
+        // a missing file reads as an empty list; a missing folder leaves nothing written
+        assertEquals(0, akffiles._read_file(ba, dir, "fehlt.lst", false).getSize());
+        akffiles._write_file(ba, dir + "/fehlt", "iso.lst", lines, true);
+        assertTrue(Files.notExists(Paths.get(dir, "fehlt")));
 
         for (String f : new String[] {"Urlaub.lst", "vorlage_Reisen.lst", "notiz.txt"})
             Files.write(Paths.get(dir, f), "#KATEGORIEN#\n".getBytes(StandardCharsets.UTF_8));
@@ -121,7 +125,7 @@ public class LibrariesTest {
 
         int home = configure(wm, "Home");
         int office = configure(wm, "Office");
-        assertEquals(home, wifi.findConfiguredNetwork("home"));
+        assertEquals(home, wifi.findConfiguredNetwork("Home"));
         assertEquals(-1, wifi.findConfiguredNetwork("Cafe"));
         shadowOf(wm).setScanResults(Arrays.asList(scan("Home", -70), scan("Cafe", -30), scan("Office", -50)));
         assertEquals(office, wifi.getStrongestKnownNetwork());

@@ -185,6 +185,22 @@ public class ListFilesTest extends AppTest {
         assertTrue(file("Urlaub.lst").contains("Unterw#ae#sche|7|_|_|X"));
     }
 
+    /** A list file removed outside the app cannot be read, a name with a slash cannot be written: each shows its error. */
+    @Test
+    public void listFileThatCannotBeReadOrWritten() throws Exception {
+        open();
+        sideMenu("Liste speichern", () -> nameLater("Einkauf"));
+        sideMenu("Liste laden", () -> pickLater(0), () -> pickLater(0)); // "> Vorlagen <", Demo
+        Files.delete(Paths.get(mp._gv_app_dir, "Einkauf.lst"));
+        sideMenu("Liste laden", () -> pickLater(1)); // Einkauf
+        assertEquals("Fehlerhinweis [Read_File]", shadowOf(dialog()).getTitle().toString());
+        assertEquals("Einkauf", activity.getTitle().toString());
+        assertTrue(entries().isEmpty());
+        answer(AlertDialog.BUTTON_POSITIVE);
+        sideMenu("Liste speichern", () -> nameLater("Obst/Gem\u00fcse"));
+        assertEquals("Fehlerhinweis [Write_File_1]", shadowOf(dialog()).getTitle().toString());
+    }
+
     @Test
     public void quickSaveWithSaveIV() throws Exception {
         open();

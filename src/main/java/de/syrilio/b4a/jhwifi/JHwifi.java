@@ -87,12 +87,14 @@ public class JHwifi {
 
         List <WifiConfiguration> networkList = wifimanager.getConfiguredNetworks();
         int networkId = -1;
-        // No break, so if several saved entries match, the last one in the list wins. The match
-        // ignores case.
+        // Some platforms give null instead of a list while wifi is off.
+        if (networkList == null) return networkId;
+        // No break, so if several saved entries match, the last one in the list wins. SSIDs are
+        // case-sensitive, so the match is exact.
         for (int x = 0; x < networkList.size(); x++){
             tempConfig = networkList.get(x);
             // configured SSIDs are stored in quotes
-            if(tempConfig.SSID.equalsIgnoreCase("\""+ffs+"\"")){
+            if(tempConfig.SSID.equals("\""+ffs+"\"")){
                 networkId = tempConfig.networkId;
             }
         }

@@ -457,7 +457,8 @@ if (true) break;
 case 14:
 //if
 this.state = 17;
-if (_result==parent._xui.DialogResponse_Negative) { 
+// only "Ja" exports; "Nein" and a dismissed dialog stop here
+if (_result!=parent._xui.DialogResponse_Positive) { 
 this.state = 16;
 ;}if (true) break;
 

@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -173,10 +174,15 @@ public class DataExchangeTest extends AppTest {
     @Test
     public void exportLists() throws Exception {
         b4xdata data = openData();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Runnable choose = () -> {
             toChoose = new String[] {"vorlage_Demo", "vorlage_Reisen"};
             tick();
-        });
+        };
+        new Handler(Looper.getMainLooper()).post(choose);
+        click(data._exportcmd);
+        dismiss();                                       // no "Ja": nothing is sent
+        assertEquals(View.INVISIBLE, data._loadind.progress.getVisibility());
+        new Handler(Looper.getMainLooper()).post(choose);
         click(data._exportcmd);
         answer(AlertDialog.BUTTON_POSITIVE);
         waitFor(toast("Die Listen wurden erfolgreich exportiert"));

@@ -684,8 +684,8 @@ LabelWrapper _lbl = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWr
 // While elements are being edited, a tap on a category opens its element page instead of toggling
 // it.
 if (!main._gv_on_cat_edit_elem) { 
-// In toggle mode another open category is closed first, so at most one category is expanded after
-// the click.
+// In toggle mode the open category, unless it is the clicked one, is closed first, so at most one
+// category is expanded after the click.
 if (main._gv_cat_toggle_mode && !main._gv_open_cat.equals("") && !main._gv_open_cat.equals(_lbl.getTag())) { 
 main._lm_list.Put(main._gv_open_cat,"_");
  };
@@ -2151,8 +2151,8 @@ _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _rpnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_cc).getObject()));
 _lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_rpnl.GetView((int) (0)).getObject()));
 anywheresoftware.b4a.keywords.Common.LogImpl("540566793","StateClick: "+BA.ObjectToString(_lbl.getTag())+" - "+BA.NumberToString(_cc),0);
-// In toggle mode another category opened last is closed first, so opening one closes the previous
-// one.
+// In toggle mode the category opened last, unless it is the clicked one, is closed first, so opening
+// one closes the previous one.
 if (main._gv_cat_toggle_mode==__c.True && main._gv_open_cat.equals("") == false && main._gv_open_cat.equals(_lbl.getTag()) == false) { 
 main._lm_list.Put((Object)(main._gv_open_cat),(Object)("_"));
  };

@@ -2118,10 +2118,10 @@ _msglbl.setText(BA.ObjectToCharSequence(_message));
 if (_topscreen==0) { 
 // A top of 0 means no position was given, so the panel sits 40dip above the bottom of the root
 // view. Any other value is used as the top in pixels.
-_msgpnl.setTop((int) (_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent((int) (40))));}
+_msgpnl.setTop((int) (_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40)));}
 else {
 _msgpnl.setTop(_topscreen);};
-_msgpnl.SetVisibleAnimated((int) (250),__c.True);
+_msgpnl.SetVisibleAnimated(250,__c.True);
 // The timer interval is the display time in milliseconds.
 _tmrmsg.setInterval((long) (_delay));
 _tmrmsg.setEnabled(__c.True);
@@ -2149,7 +2149,7 @@ _rpnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 // the panel of the clicked item and the label that is its first view
 _rpnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_cc).getObject()));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_rpnl.GetView((int) (0)).getObject()));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_rpnl.GetView(0).getObject()));
 anywheresoftware.b4a.keywords.Common.LogImpl("540566793","StateClick: "+BA.ObjectToString(_lbl.getTag())+" - "+BA.NumberToString(_cc),0);
 // In toggle mode the category opened last, unless it is the clicked one, is closed first, so opening
 // one closes the previous one.
@@ -2252,7 +2252,7 @@ main._gv_only_checked = __c.True;
  }else {
 main._gv_only_checked = __c.False;
  };
-_toastmsg("Liste auffrischen...",(int) (_toppnl.getHeight()+__c.DipToCurrent((int) (10))));
+_toastmsg("Liste auffrischen...",(int) (_toppnl.getHeight()+__c.DipToCurrent(10)));
 // The new setting is written to the ini file before the rebuild so that it is kept.
 _ini_file_write();
 _build_listview();
@@ -2264,7 +2264,7 @@ public String  _touchpnl_touch(int _action,float _x,float _y) throws Exception{
 // Action 0 is touch down, 1 is up and 2 is move.
 if (_action==0) { 
 // a swipe starting more than 20dip from the left edge does not open the menu
-if (_x>__c.DipToCurrent((int) (20))) { 
+if (_x>__c.DipToCurrent(20)) { 
 _lv_lock = __c.True;
  }else {
 _lv_lock = __c.False;
@@ -2315,7 +2315,7 @@ final int step15 = 1;
 final int limit15 = _ll;
 // The loop stops at the first letter. Otherwise the flag holds the result for the last character,
 // so it is False only when no character is a letter.
-for (_ii = (int) (0) ; (step15 > 0 && _ii <= limit15) || (step15 < 0 && _ii >= limit15); _ii = ((int)(0 + _ii + step15)) ) {
+for (_ii = 0 ; (step15 > 0 && _ii <= limit15) || (step15 < 0 && _ii >= limit15); _ii = ((int)(0 + _ii + step15)) ) {
 _hasletter = _isletter(_uid.charAt(_ii));
 if (_hasletter==__c.True) { 
 if (true) break;};
@@ -2330,7 +2330,7 @@ _ll = (int) (_uid.length()-1);
 final int step25 = 1;
 final int limit25 = _ll;
 // Same rule as the letter loop: the flag is False only when no character is a digit.
-for (_ii = (int) (0) ; (step25 > 0 && _ii <= limit25) || (step25 < 0 && _ii >= limit25); _ii = ((int)(0 + _ii + step25)) ) {
+for (_ii = 0 ; (step25 > 0 && _ii <= limit25) || (step25 < 0 && _ii >= limit25); _ii = ((int)(0 + _ii + step25)) ) {
 _hasnumber = __c.IsNumber(BA.ObjectToString(_uid.charAt(_ii)));
 if (_hasnumber==__c.True) { 
 if (true) break;};
@@ -2415,7 +2415,7 @@ return;
 case 4:
 this.state = 5;
 _icon = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Es werden alle durchgestrichenen Elemente zurückgesetzt."+parent.__c.CRLF+"\n"+"Fortfahren ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 // Resumes in state 33 with the value of the button pressed in the dialog.
@@ -2440,7 +2440,7 @@ return ;
 
 case 8:
 this.state = 9;
-parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent((int) (10))));
+parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
 if (true) break;
 
 case 9:
@@ -2451,7 +2451,7 @@ this.step = 1;
 // size and each key's index stay fixed during the loop. An empty list gives a limit of -1 and goes
 // straight to state 32.
 this.limit = (int) (parent._main._lm_list.getSize()-1);
-_ii = (int) (0) ;
+_ii = 0 ;
 this.state = 34;
 if (true) break;
 
@@ -2459,8 +2459,8 @@ case 11:
 this.state = 12;
 _lv_key = BA.ObjectToString(parent._main._lm_list.GetKeyAt(_ii));
 _lv_val = BA.ObjectToString(parent._main._lm_list.GetValueAt(_ii));
-_lv_cat = parent._akfstrings._cutstring(ba,_lv_key,"",(int) (1));
-_lv_iscat = parent._akfstrings._cutstring(ba,_lv_key,"",(int) (2));
+_lv_cat = parent._akfstrings._cutstring(ba,_lv_key,"",1);
+_lv_iscat = parent._akfstrings._cutstring(ba,_lv_key,"",2);
 if (true) break;
 
 case 12:
@@ -2515,11 +2515,11 @@ this.state = 25;
 
 case 25:
 this.state = 26;
-_lv_1 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (1));
-_lv_2 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (2));
-_lv_3 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (3));
-_lv_4 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (4));
-_lv_5 = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (5));
+_lv_1 = parent._akfstrings._cutstring(ba,_lv_val,"",1);
+_lv_2 = parent._akfstrings._cutstring(ba,_lv_val,"",2);
+_lv_3 = parent._akfstrings._cutstring(ba,_lv_val,"",3);
+_lv_4 = parent._akfstrings._cutstring(ba,_lv_val,"",4);
+_lv_5 = parent._akfstrings._cutstring(ba,_lv_val,"",5);
 if (true) break;
 
 case 26:
@@ -2534,8 +2534,8 @@ this.state = 29;
 // remove the strike-through: reset the style and paint the text black
 _rs.Initialize(BA.ObjectToCharSequence(_lv_1));
 _lv_4 = "_";
-_rs.Style((int) (0),(int) (0),_rs.getLength());
-_rs.Color(parent.__c.Colors.RGB((int) (0),(int) (0),(int) (0)),(int) (0),_rs.getLength());
+_rs.Style(0,0,_rs.getLength());
+_rs.Color(parent.__c.Colors.RGB(0,0,0),0,_rs.getLength());
 _lv_1 = BA.ObjectToString(_rs);
  if (true) break;
 
@@ -2562,7 +2562,7 @@ parent._toastlbl.setVisible(parent.__c.False);
 parent._undoiv.setVisible(parent.__c.False);
 // This is reached after the loop, also when the list is empty. The undo icon is hidden and the
 // strike count starts again from 0.
-parent._gv_strike_count = (int) (0);
+parent._gv_strike_count = 0;
  if (true) break;
 
 case 34:
@@ -2588,11 +2588,11 @@ _vollbl.setText(BA.ObjectToCharSequence("100%"));
 _vollbl.setText(BA.ObjectToCharSequence("0%"));
  }else {
 // Percent of gv_vol_max with no decimals. For example, value 6 with a maximum of 15 gives "40%".
-_vollbl.setText(BA.ObjectToCharSequence(__c.NumberFormat((_value*100)/(double)main._gv_vol_max,(int) (2),(int) (0))+"%"));
+_vollbl.setText(BA.ObjectToCharSequence(__c.NumberFormat((_value*100)/(double)main._gv_vol_max,2,0)+"%"));
  };
 // Stream 3 is the Android music stream. False sets the volume without showing the system volume
 // panel.
-Phone.SetVolume((int) (3),_value,__c.False);
+Phone.SetVolume(3,_value,__c.False);
 return "";
 }
 
@@ -2635,7 +2635,7 @@ if (true) break;
 
 case 3:
 this.state = 1;
-parent.__c.Sleep(ba,this,(int) (100));
+parent.__c.Sleep(ba,this,100);
 this.state = 5;
 return;
 case 5:
@@ -2764,7 +2764,7 @@ return "";
 			case 14:
 				this.state = 15;
 				_icon = new B4XViewWrapper.B4XBitmapWrapper();
-				_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+				_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 				_mb = (Object)(parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Das Programm wirklich schon beenden ?"),BA.ObjectToCharSequence("Programmende"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(_icon.getObject())))));
 				parent.__c.WaitFor("msgbox_result", ba, this, (_mb));
 				// This state has to be stored before the return, so that the resumed call lands in
@@ -2883,7 +2883,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			_lv_std = "";
 			// ask for confirmation
 			_icon = new B4XViewWrapper.B4XBitmapWrapper();
-			_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+			_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 			_mb = (Object)(parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Es werden ausschließlich die Standard-Elemente markiert."+parent.__c.CRLF+parent.__c.CRLF+"Alle anderen werden zurückgesetzt."+parent.__c.CRLF+parent.__c.CRLF+"Fortfahren ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(_icon.getObject())))));
 			parent.__c.WaitFor("msgbox_result", ba, this, (_mb));
 			this.state = 21;
@@ -2907,7 +2907,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			this.state = 5;
 			// The toast sits 10 dip below the top panel. For example, a 150 px panel at scale 1.5
 			// gives 150 + 15 = 165 px.
-			parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent((int) (10))));
+			parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
 			parent._clv._clear();
 			// The flag stays True for the whole rewrite and is cleared only just before
 			// _build_listview.
@@ -2920,19 +2920,19 @@ public void resume(BA ba, Object[] result) throws Exception{
 			// For an empty list the limit is -1, so the body never runs and the code goes straight
 			// to the rebuild in case 20.
 			limit14 = (int) (parent._main._lm_list.getSize()-1);
-			_ii = (int) (0) ;
+			_ii = 0 ;
 			this.state = 22;
 			if (true) break;
 		case 7:
 			this.state = 8;
 			_lv_key = BA.ObjectToString(parent._main._lm_list.GetKeyAt(_ii));
 			_lv_val = BA.ObjectToString(parent._main._lm_list.GetValueAt(_ii));
-			_lv_is_kat = parent._akfstrings._cutstring(ba,_lv_key,"|",(int) (2));
-			_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (1));
-			_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (2));
-			_lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (3));
-			_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (4));
-			_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (5));
+			_lv_is_kat = parent._akfstrings._cutstring(ba,_lv_key,"|",2);
+			_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"|",1);
+			_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"|",2);
+			_lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"|",3);
+			_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"|",4);
+			_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"|",5);
 			if (true) break;
 		case 8:
 			// categories are skipped
@@ -2987,7 +2987,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			parent._undoiv.setVisible(parent.__c.False);
 			// Every strike was cleared above, so the strike count and the undo icon are reset to
 			// match.
-			parent._gv_strike_count = (int) (0);
+			parent._gv_strike_count = 0;
 			if (true) break;
 		case 22:
 			this.state = 20;
@@ -3049,7 +3049,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			_lv_strike = "";
 			_lv_std = "";
 			_icon = new B4XViewWrapper.B4XBitmapWrapper();
-			_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+			_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 			if (true) break;
 		case 1:
 			// the confirmation text depends on setting or resetting the flag
@@ -3091,26 +3091,26 @@ public void resume(BA ba, Object[] result) throws Exception{
 			this.state = 11;
 			parent._clv._clear();
 			parent._gv_clv_build = parent.__c.True;
-			parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent((int) (10))));
+			parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
 			if (true) break;
 		case 11:
 			// loop over all list entries
 			this.state = 34;
 			step18 = 1;
 			limit18 = (int) (parent._main._lm_list.getSize()-1);
-			_ii = (int) (0) ;
+			_ii = 0 ;
 			this.state = 36;
 			if (true) break;
 		case 13:
 			this.state = 14;
 			_lv_key = BA.ObjectToString(parent._main._lm_list.GetKeyAt(_ii));
 			_lv_val = BA.ObjectToString(parent._main._lm_list.GetValueAt(_ii));
-			_lv_is_kat = parent._akfstrings._cutstring(ba,_lv_key,"|",(int) (2));
-			_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (1));
-			_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (2));
-			_lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (3));
-			_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (4));
-			_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (5));
+			_lv_is_kat = parent._akfstrings._cutstring(ba,_lv_key,"|",2);
+			_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"|",1);
+			_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"|",2);
+			_lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"|",3);
+			_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"|",4);
+			_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"|",5);
 			if (true) break;
 		case 14:
 			// categories are skipped
@@ -3296,7 +3296,7 @@ return;
 case 8:
 this.state = 9;
 // The toast sits 10dip below the top panel.
-parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent((int) (10))));
+parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
 break;
 
 case 9:
@@ -3313,8 +3313,8 @@ case 11:
 this.state = 12;
 _lv_key = BA.ObjectToString(parent._main._lm_list.GetKeyAt(_ii));
 _lv_val = BA.ObjectToString(parent._main._lm_list.GetValueAt(_ii));
-_lv_cat = parent._akfstrings._cutstring(ba,_lv_key,"",(int) (1));
-_lv_iscat = parent._akfstrings._cutstring(ba,_lv_key,"",(int) (2));
+_lv_cat = parent._akfstrings._cutstring(ba,_lv_key,"",1);
+_lv_iscat = parent._akfstrings._cutstring(ba,_lv_key,"",2);
 break;
 
 case 12:
@@ -3371,11 +3371,11 @@ case 25:
 this.state = 26;
 // A value holds five fields in the order text, count, checked, strike, std, and is written back
 // joined with "|".
-_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (1));
-_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (2));
-_lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (3));
-_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (4));
-_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (5));
+_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"",1);
+_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"",2);
+_lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"",3);
+_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"",4);
+_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"",5);
 break;
 
 case 26:
@@ -3523,7 +3523,7 @@ return;
 
 case 8:
 this.state = 9;
-parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent((int) (10))));
+parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
 break;
 
 case 9:
@@ -3539,8 +3539,8 @@ case 11:
 this.state = 12;
 _lv_key = BA.ObjectToString(parent._main._lm_list.GetKeyAt(_ii));
 _lv_val = BA.ObjectToString(parent._main._lm_list.GetValueAt(_ii));
-_lv_cat = parent._akfstrings._cutstring(ba,_lv_key,"",(int) (1));
-_lv_iscat = parent._akfstrings._cutstring(ba,_lv_key,"",(int) (2));
+_lv_cat = parent._akfstrings._cutstring(ba,_lv_key,"",1);
+_lv_iscat = parent._akfstrings._cutstring(ba,_lv_key,"",2);
 break;
 
 case 12:
@@ -3593,12 +3593,12 @@ break;
 
 case 25:
 this.state = 26;
-_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (1));
-_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (2));
+_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"",1);
+_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"",2);
 // The checked field is not read. Every item in an open category is written back with "_" in that
 // position.
-_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (4));
-_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"",(int) (5));
+_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"",4);
+_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"",5);
 _rs.Initialize(BA.ObjectToCharSequence(_lv_text));
 break;
 
@@ -3615,7 +3615,7 @@ this.state = 29;
 _lv_strike = "_";
 // Style 0 over the whole length drops the strike-through formatting applied to the text.
 _rs.Style(0,0,_rs.getLength());
-_rs.Color(parent.__c.Colors.RGB((int) (0),(int) (0),(int) (0)),0,_rs.getLength());
+_rs.Color(parent.__c.Colors.RGB(0,0,0),0,_rs.getLength());
 // The count drops by one for each item whose strike flag goes from X to _.
 parent._gv_strike_count = (int) (parent._gv_strike_count-1);
 // Only struck items get their text rebuilt from _rs. Other items keep the text read from field 1.
@@ -3691,7 +3691,7 @@ break;
                         _lv_fname = "";
                         _lv_is_draft = false;
                         _icon = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
-                        _icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),true);
+                        _icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),true);
                         
                         if (true) break;
 
@@ -3720,7 +3720,7 @@ break;
                         // handled as a template (_lv_is_draft true) and gets a stronger warning
                         // plus two more confirmations; any other name is handled as a normal list
                         // with a single confirmation.
-                        if ((parent._sf._vvv6((parent._gv_liste.toLowerCase()),(long) (8))).equals("vorlage_")) { 
+                        if ((parent._sf._vvv6((parent._gv_liste.toLowerCase()),8)).equals("vorlage_")) { 
                         this.state = 6;
                         }
                         else {
@@ -3970,10 +3970,10 @@ break;
                         _lv_val = 0;
                         _lv_rest = 0;
                         _lv_size = 0;
-                        parent._toastmsg("Suche läuft ...",parent._toppnl.getHeight()+parent.__c.DipToCurrent((int) (30)));
-                        parent._pbar._setbarmax((int) (100));
-                        parent._pbar._setcurrentprogress((int) (0));
-                        parent._pbar._settextfont(parent._xui.CreateDefaultBoldFont((float) (16)));
+                        parent._toastmsg("Suche läuft ...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(30));
+                        parent._pbar._setbarmax(100);
+                        parent._pbar._setcurrentprogress(0);
+                        parent._pbar._settextfont(parent._xui.CreateDefaultBoldFont(16));
                         parent._pbarpnl.setVisible(parent.__c.True);
                         _lv_size = parent._main._lm_list.getSize();
                         // Both the term and each key's searched field are lowercased, so matching
@@ -3997,7 +3997,7 @@ break;
                         _lv_key = BA.ObjectToString(parent._main._lm_list.GetKeyAt(_ii));
                         // Field 2 of the key is the text that is matched. Field 1, read only on a
                         // match, is the category that is collected.
-                        _lv_elem = parent._akfstrings._cutstring(ba,_lv_key,"",(int) (2));
+                        _lv_elem = parent._akfstrings._cutstring(ba,_lv_key,"",2);
                         if (true) break;
 
                     case 4:
@@ -4008,7 +4008,7 @@ break;
 
                     case 6:
                         state = 7;
-                        _lv_cat = parent._akfstrings._cutstring(ba,_lv_key,"",(int) (1));
+                        _lv_cat = parent._akfstrings._cutstring(ba,_lv_key,"",1);
                         if (true) break;
 
                     case 7:
@@ -4065,7 +4065,7 @@ break;
                         // Sleep(0) yields to the message loop so the progress bar can redraw and
                         // the abort flag can change. With more than 20 keys, several indices share
                         // the same multiple of 5, so this can run more than once per step.
-                        parent.__c.Sleep(ba,this,(int) (0));
+                        parent.__c.Sleep(ba,this,0);
                         this.state = 36;
                         return;
                     case 36:
@@ -4097,7 +4097,7 @@ break;
                         state = 23;
                         // InputList is modal and returns the chosen index. A negative value means
                         // nothing was picked and skips the jump.
-                        _lv_val = parent.__c.InputList(_lt_cat,BA.ObjectToCharSequence("Folgende Kategorien enthalten den Suchbegriff '"+_piv_sstr+"'"),(int) (0),ba);
+                        _lv_val = parent.__c.InputList(_lt_cat,BA.ObjectToCharSequence("Folgende Kategorien enthalten den Suchbegriff '"+_piv_sstr+"'"),0,ba);
                         if (true) break;
 
                     case 23:
@@ -4496,23 +4496,23 @@ break;
 						_chk = new CompoundButtonWrapper.CheckBoxWrapper();
 						// Child order is fixed: 0 is the check box, 1 is the text label whose tag
 						// is the map key, and 2 is the count label.
-						_chk = (anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper(), (android.widget.CheckBox)(_pnl.GetView((int) (0)).getObject())));
+						_chk = (anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper(), (android.widget.CheckBox)(_pnl.GetView(0).getObject())));
 
 						_lbl = new LabelWrapper();
-						_lbl = (anywheresoftware.b4a.objects.LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+						_lbl = (anywheresoftware.b4a.objects.LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 
 						_cnt = new LabelWrapper();
-						_cnt = (anywheresoftware.b4a.objects.LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (2)).getObject())));
+						_cnt = (anywheresoftware.b4a.objects.LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(2).getObject())));
 
 						// the list entry is stored as text|count|checked|strike|std
 						_lv_val = BA.ObjectToString(main._lm_list.Get((Object)(_lbl.getTag())));
 						// Field numbers start at 1, matching the order
 						// text|count|checked|strike|std.
-						_lv_text = akfstrings._cutstring(ba,_lv_val,"|",(int) (1));
-						_lv_count = akfstrings._cutstring(ba,_lv_val,"|",(int) (2));
-						_lv_checked = akfstrings._cutstring(ba,_lv_val,"|",(int) (3));
-						_lv_strike = akfstrings._cutstring(ba,_lv_val,"|",(int) (4));
-						_lv_std = akfstrings._cutstring(ba,_lv_val,"|",(int) (5));
+						_lv_text = akfstrings._cutstring(ba,_lv_val,"|",1);
+						_lv_count = akfstrings._cutstring(ba,_lv_val,"|",2);
+						_lv_checked = akfstrings._cutstring(ba,_lv_val,"|",3);
+						_lv_strike = akfstrings._cutstring(ba,_lv_val,"|",4);
+						_lv_std = akfstrings._cutstring(ba,_lv_val,"|",5);
 
 						Common.WaitFor("complete", ba, this, parent._getmenge(_lv_text, _lv_count));
 						state = 13;
@@ -4726,7 +4726,7 @@ break;
 						_lv_changes = false;
 						_lv_update = false;
 						_icon = new B4XViewWrapper.B4XBitmapWrapper();
-						_icon = parent._xui.LoadBitmapResize(File.getDirAssets(), "question.png", parent.__c.DipToCurrent((int) (190)), parent.__c.DipToCurrent((int) (190)), parent.__c.True);
+						_icon = parent._xui.LoadBitmapResize(File.getDirAssets(), "question.png", parent.__c.DipToCurrent(190), parent.__c.DipToCurrent(190), parent.__c.True);
 						_mb = (Object) (parent._xui.Msgbox2Async(ba, BA.ObjectToCharSequence("Im Folgenden wird geprüft, ob der Listaufbau korrekt ist." + parent.__c.CRLF + parent.__c.CRLF + "Jetzt prüfen ?"), BA.ObjectToCharSequence("Check-Liste"), "Ja", "", "Nein", (CanvasWrapper.BitmapWrapper) (AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) (_icon.getObject())))));
 						parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 						this.state = 63;
@@ -4776,10 +4776,10 @@ break;
 
 					case 8:
 						this.state = 9;
-						parent._toastmsg("Listaufbau prüfen ...", parent._toppnl.getHeight() + parent.__c.DipToCurrent((int) (30)));
-						parent._pbar._setbarmax((int) (100));
-						parent._pbar._setcurrentprogress((int) (0));
-						parent._pbar._settextfont(parent._xui.CreateDefaultBoldFont((float) (16)));
+						parent._toastmsg("Listaufbau prüfen ...", parent._toppnl.getHeight() + parent.__c.DipToCurrent(30));
+						parent._pbar._setbarmax(100);
+						parent._pbar._setcurrentprogress(0);
+						parent._pbar._settextfont(parent._xui.CreateDefaultBoldFont(16));
 						parent._pbarpnl.setVisible(parent.__c.True);
 						_lv_update = parent.__c.False;
 						_lt_cat.Initialize();
@@ -4813,7 +4813,7 @@ break;
 						this.state = 44;
 						// Lines that pass this test are never treated as data lines. Only those
 						// that also pass the "[" test below change the current category.
-						if (parent._akfstrings._containsany(ba, parent._sf._vvv6(_lv_line, (long) (1)), "#[") == Common.True) {
+						if (parent._akfstrings._containsany(ba, parent._sf._vvv6(_lv_line, 1), "#[") == Common.True) {
 							this.state = 14;
 						} else {
 							this.state = 20;
@@ -4824,7 +4824,7 @@ break;
 						this.state = 15;
 					case 15:
 						this.state = 18;
-						if (parent._sf._vvv6(_lv_line, (long) (1)).equals("[")) {
+						if (parent._sf._vvv6(_lv_line, 1).equals("[")) {
 							this.state = 17;
 						}
 						if (true) break;
@@ -4833,7 +4833,7 @@ break;
 						this.state = 18;
 						// The category stays in effect for the following data lines until a 'null'
 						// hit clears it.
-						_lv_cat = parent._sf._vvvv5(_lv_line, (int) (2), (int) (_lv_line.length() - 2));
+						_lv_cat = parent._sf._vvvv5(_lv_line, 2, (int) (_lv_line.length() - 2));
 						if (true) break;
 
 					case 18:
@@ -4843,11 +4843,11 @@ break;
 					case 20:
 						this.state = 21;
 						// ** Daten-Zeile
-						_lv_text = parent._akfstrings._cutstring(ba, _lv_line, "", (int) (1));
-						_lv_cnt = parent._akfstrings._cutstring(ba, _lv_line, "", (int) (2));
-						_lv_checked = parent._akfstrings._cutstring(ba, _lv_line, "", (int) (3));
-						_lv_strike = parent._akfstrings._cutstring(ba, _lv_line, "", (int) (4));
-						_lv_std = parent._akfstrings._cutstring(ba, _lv_line, "", (int) (5));
+						_lv_text = parent._akfstrings._cutstring(ba, _lv_line, "", 1);
+						_lv_cnt = parent._akfstrings._cutstring(ba, _lv_line, "", 2);
+						_lv_checked = parent._akfstrings._cutstring(ba, _lv_line, "", 3);
+						_lv_strike = parent._akfstrings._cutstring(ba, _lv_line, "", 4);
+						_lv_std = parent._akfstrings._cutstring(ba, _lv_line, "", 5);
 						_lv_changes = parent.__c.False;
 						if (true) break;
 
@@ -4982,7 +4982,7 @@ break;
 						parent._pbar._setcurrentprogress((int) ((_ii * 100) / (double) _lt_list.getSize()));
 						// Sleep(0) yields so the progress bar can redraw. Execution continues at
 						// state 66.
-						parent.__c.Sleep(ba, this, (int) (0));
+						parent.__c.Sleep(ba, this, 0);
 						this.state = 66;
 						return;
 
@@ -5029,7 +5029,7 @@ break;
 					case 55:
 						this.state = 56;
 						_icon = new B4XViewWrapper.B4XBitmapWrapper();
-						_icon = parent._xui.LoadBitmapResize(File.getDirAssets(), "question.png", parent.__c.DipToCurrent((int) (190)), parent.__c.DipToCurrent((int) (190)), parent.__c.True);
+						_icon = parent._xui.LoadBitmapResize(File.getDirAssets(), "question.png", parent.__c.DipToCurrent(190), parent.__c.DipToCurrent(190), parent.__c.True);
 						_mb = (Object) (parent._xui.Msgbox2Async(ba, BA.ObjectToCharSequence("Die Liste wurde korrigiert." + parent.__c.CRLF + parent.__c.CRLF + "Soll sie gesichert werden ?"), BA.ObjectToCharSequence("Bestätigung"), "Ja", "Abbrechen", "", (CanvasWrapper.BitmapWrapper) (AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) (_icon.getObject())))));
 						parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 						this.state = 67;
@@ -5275,7 +5275,7 @@ public static class ResumableSub_B4XPage_MenuClick
                     this.state = 39;
                     _icon = new B4XViewWrapper.B4XBitmapWrapper();
                     // The dialog icon is scaled to fit 190 by 190 dip with its aspect ratio kept.
-                    _icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+                    _icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
                     _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Das Programm wirklich schon beenden ?"),BA.ObjectToCharSequence("Programmende"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(_icon.getObject()))));
                     // The sub suspends here; when the dialog closes, resume is called again with
                     // the dialog response in result[0] and continues at state 55.
@@ -5397,7 +5397,7 @@ public static class ResumableSub_B4XPage_Appear
                     _bd = new BitmapDrawable();
                     // The home icon is resized to 48 by 48 dip without keeping its aspect ratio,
                     // so a non-square image is stretched.
-                    _bd.Initialize((Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"icon.png",parent.__c.DipToCurrent((int) (48)),parent.__c.DipToCurrent((int) (48)),parent.__c.False).getObject()));
+                    _bd.Initialize((Bitmap)(parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"icon.png",parent.__c.DipToCurrent(48),parent.__c.DipToCurrent(48),parent.__c.False).getObject()));
                     parent._b4xpages._getmanager(ba)._actionbar.RunMethod("setHomeAsUpIndicator",new Object[]{(Object)(_bd.getObject())});
                     // The menu is rebuilt after the action bar change so it matches the current
                     // AutoPlay panel state.
@@ -5481,7 +5481,7 @@ public static class ResumableSub_AutoPlay_Start
                     // The loop runs from index 0 to size minus one: 5 entries give 0 to 4, and an
                     // empty list gives a limit of -1, so the body never runs.
                     this.limit2 = (int) (parent._main._lm_list.getSize()-1);
-                    _ii = (int) (0) ;
+                    _ii = 0 ;
                     this.state = 28;
                     if (true) break;
 
@@ -5491,12 +5491,12 @@ public static class ResumableSub_AutoPlay_Start
                     _lv_val = BA.ObjectToString(parent._main._lm_list.GetValueAt(_ii));
                     // A key whose second '|' field is "_" marks a category. The value's '|' fields
                     // 1 to 5 hold text, count, checked mark, strike and std.
-                    _lv_is_kat = parent._akfstrings._cutstring(ba,_lv_key,"|",(int) (2));
-                    _lv_text = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (1));
-                    _lv_count = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (2));
-                    _lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (3));
-                    _lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (4));
-                    _lv_std = parent._akfstrings._cutstring(ba,_lv_val,"|",(int) (5));
+                    _lv_is_kat = parent._akfstrings._cutstring(ba,_lv_key,"|",2);
+                    _lv_text = parent._akfstrings._cutstring(ba,_lv_val,"|",1);
+                    _lv_count = parent._akfstrings._cutstring(ba,_lv_val,"|",2);
+                    _lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"|",3);
+                    _lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"|",4);
+                    _lv_std = parent._akfstrings._cutstring(ba,_lv_val,"|",5);
                     if (true) break;
 
                 case 8:
@@ -5573,13 +5573,13 @@ public static class ResumableSub_AutoPlay_Start
 
                 case 24:
                     this.state = 27;
-                    parent._gv_ap_index = (int) (0);
+                    parent._gv_ap_index = 0;
                     parent._autoplay_setitem();
                     if (true) break;
 
                 case 26:
                     this.state = 27;
-                    parent._gv_ap_index = (int) (0);
+                    parent._gv_ap_index = 0;
                     parent._autoplay_setitem();
                     if (true) break;
 

@@ -76,7 +76,7 @@ _popuplv.Clear();
  }else {
 _popuppnl.Initialize(ba,"PopupPnl");
 _popuppnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_gvroot.AddView((android.view.View)(_popuppnl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_gvroot.AddView((android.view.View)(_popuppnl.getObject()),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
  };
 _popuppnl.setVisible(anywheresoftware.b4a.keywords.Common.False);
 if (anywheresoftware.b4a.keywords.Common.Not(_popuplv.IsInitialized())) { 
@@ -86,14 +86,14 @@ _popuplv.setColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 _popuplv.setTag((Object)("popupLV"));
 // Provisional layout, 10dip high below the anchor. showpopupmenu always replaces it with the
 // measured size.
-_popuppnl.AddView((android.view.View)(_popuplv.getObject()),_anchor.getLeft(),(int) (_anchor.getTop()+_anchor.getHeight()),_gvroot.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_popuppnl.AddView((android.view.View)(_popuplv.getObject()),_anchor.getLeft(),(int) (_anchor.getTop()+_anchor.getHeight()),_gvroot.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
  }else {
-_popuplv.SetLayout((int) (0),(int) (0),_popuppnl.getWidth(),_popuppnl.getHeight());
+_popuplv.SetLayout(0,0,_popuppnl.getWidth(),_popuppnl.getHeight());
  };
 // Item height 40dip and bitmap 25x25dip. This also stores text size 18 in _textsize, which
 // showpopupmenu uses to measure item widths. White is passed here, and setmenulook turns it into
 // black text.
-_setmenulook(_popuplv,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)),anywheresoftware.b4a.keywords.Common.Colors.LightGray,(int) (18),anywheresoftware.b4a.keywords.Common.Colors.White,"L",anywheresoftware.b4a.keywords.Common.False);
+_setmenulook(_popuplv,anywheresoftware.b4a.keywords.Common.DipToCurrent(40),anywheresoftware.b4a.keywords.Common.DipToCurrent(25),anywheresoftware.b4a.keywords.Common.DipToCurrent(25),anywheresoftware.b4a.keywords.Common.Colors.LightGray,18,anywheresoftware.b4a.keywords.Common.Colors.White,"L",anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -200,9 +200,9 @@ _alv.getSingleLineLayout().Label.setTextColor(_textcolor);
  };
 // vertical gravity: centered for one line, top when the second line is shown
 if (anywheresoftware.b4a.keywords.Common.Not(_showsecondconst)) { 
-_al = (int) (16);
+_al = 16;
  }else {
-_al = (int) (48);
+_al = 48;
  };
 // Any value other than "L", "C" or "R" falls back to left.
 switch (BA.switchObjectToInt(_textalign,"L","C","R")) {
@@ -251,21 +251,21 @@ anywheresoftware.b4a.keywords.Common.CallSubNew3(ba,_actmodule,"PopupMenu",(Obje
 final int step7 = 1;
 // For an empty list the loop is skipped: the width becomes 10dip and the height 0.
 final int limit7 = (int) (_popuplv.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
 _tw = (float) (_gettextwidth(BA.ObjectToString(_popuplv.GetItem(_i)),_textsize));
 if (_tw>_lew) { 
 _lew = (int) (_tw);};
  }
 };
-_lew = (int) (_lew+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_lew = (int) (_lew+anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 // Example: 5 items of 40 px give 200 px.
 _lvh = (int) (_popuplv.getSize()*_popuplv.getTwoLinesAndBitmap().getItemHeight());
 // An initialized base shifts the position by its left/top, so anchor coordinates are taken
 // relative to base.
 if (_base.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
-_a1 = (int) (0);
-_a2 = (int) (0);
+_a1 = 0;
+_a2 = 0;
  }else {
 _a1 = _base.getLeft();
 _a2 = _base.getTop();
@@ -273,22 +273,22 @@ _a2 = _base.getTop();
 // If the list would not fit 20dip right of the anchor's left edge, it is pinned 10dip from the
 // right edge. Example: root 1000, width 300, 20dip = 20: 1000-300-20 = 680. An anchor at left 700
 // gives x = 690.
-if ((_gvroot.getWidth()-_lew-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)))<_anchor.getLeft()) { 
-_x = (int) ((_gvroot.getWidth()-_lew)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+if ((_gvroot.getWidth()-_lew-anywheresoftware.b4a.keywords.Common.DipToCurrent(20))<_anchor.getLeft()) { 
+_x = (int) ((_gvroot.getWidth()-_lew)-anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
  }else {
-_x = (int) (_anchor.getLeft()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+_x = (int) (_anchor.getLeft()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
  };
 // Opens above the anchor when the space is short, otherwise 2dip below its bottom. The test
 // compares against the anchor's top.
-if ((_gvroot.getHeight()-_lvh-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)))<_anchor.getTop()) { 
-_y = (int) ((_anchor.getTop()-_lvh)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+if ((_gvroot.getHeight()-_lvh-anywheresoftware.b4a.keywords.Common.DipToCurrent(2))<_anchor.getTop()) { 
+_y = (int) ((_anchor.getTop()-_lvh)-anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
  }else {
-_y = (int) (_anchor.getTop()+_anchor.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
+_y = (int) (_anchor.getTop()+_anchor.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
  };
 _x = (int) (_x+_a1);
 _y = (int) (_y+_a2);
 // Reset each time so the panel covers the root again before the list is placed inside it.
-_popuppnl.SetLayout((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_popuppnl.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
 _popuplv.SetLayout(_x,_y,_lew,_lvh);
 _popuppnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // Keeps the panel above views added to the root after it was created.

@@ -53,12 +53,12 @@ _pm = ba.context.getPackageManager();
 _version = _pm.getPackageInfo(ba.context.getPackageName(),0).versionName;
 _w = _root.getWidth();
 // The labels are created in code; the page has no layout file.
-_titlelbl = _createlabel("\u00dcber diese App",(float) (22));
-_root.AddView((android.view.View)(_titlelbl.getObject()),(int) (0),Common.DipToCurrent((int) (30)),_w,Common.DipToCurrent((int) (40)));
-_namelbl = _createlabel(BA.ObjectToString(ba.context.getApplicationInfo().loadLabel(_pm)),(float) (28));
-_root.AddView((android.view.View)(_namelbl.getObject()),(int) (0),Common.DipToCurrent((int) (90)),_w,Common.DipToCurrent((int) (50)));
-_versionlbl = _createlabel("Version "+_version,(float) (18));
-_root.AddView((android.view.View)(_versionlbl.getObject()),(int) (0),Common.DipToCurrent((int) (150)),_w,Common.DipToCurrent((int) (40)));
+_titlelbl = _createlabel("\u00dcber diese App",22);
+_root.AddView((android.view.View)(_titlelbl.getObject()),0,Common.DipToCurrent(30),_w,Common.DipToCurrent(40));
+_namelbl = _createlabel(BA.ObjectToString(ba.context.getApplicationInfo().loadLabel(_pm)),28);
+_root.AddView((android.view.View)(_namelbl.getObject()),0,Common.DipToCurrent(90),_w,Common.DipToCurrent(50));
+_versionlbl = _createlabel("Version "+_version,18);
+_root.AddView((android.view.View)(_versionlbl.getObject()),0,Common.DipToCurrent(150),_w,Common.DipToCurrent(40));
 return "";
 }
 public String  _class_globals() throws Exception{

@@ -144,7 +144,7 @@ _root.LoadLayout("Categ",ba);
 // help entry in the action bar
 b4xpagesmanager._b4amenuitem _mi = _b4xpages._addmenuitem(ba,this,"Hilfe");
 _mi.AddToBar = __c.True;
-_mi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"eh.png",__c.DipToCurrent((int) (32)),__c.DipToCurrent((int) (32)),__c.True);
+_mi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"eh.png",__c.DipToCurrent(32),__c.DipToCurrent(32),__c.True);
 return "";
 }
 public void  _b4xpage_disappear() throws Exception{
@@ -238,7 +238,7 @@ continue;
 case 18:
 state = 19;
 _icon = new B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Sollen die \u00c4nderungen an den Kategorien gesichert werden ?"),BA.ObjectToCharSequence("Best\u00e4tigung"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _icon.getObject()));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 39;
@@ -352,20 +352,20 @@ String _categ_name = "";
 int _index = 0;
 String _vowner_key = "";
 String _vreferat_name = "";
-_gv_cat_cnt = (int) (0);
+_gv_cat_cnt = 0;
 _gm_categs.Initialize();
 _clv._clear();
 {
 final int step16 = 1;
 final int limit16 = (int) (_main._lm_list.getSize()-1);
-_index = (int) (0) ;
+_index = 0 ;
 for (;_index <= limit16 ;_index = _index + step16 ) {
 _vowner_key = BA.ObjectToString(_main._lm_list.GetKeyAt(_index));
-String _suffix = _akfstrings._cutstring(ba,_vowner_key,"|",(int) (2));
-_vreferat_name = _akfstrings._cutstring(ba,_vowner_key,"|",(int) (1));
+String _suffix = _akfstrings._cutstring(ba,_vowner_key,"|",2);
+_vreferat_name = _akfstrings._cutstring(ba,_vowner_key,"|",1);
 // category header keys end in "|_"
 if ((_suffix).equals("_")) { 
-_categ_name = _akfstrings._cutstring(ba,_vowner_key,"|",(int) (1));
+_categ_name = _akfstrings._cutstring(ba,_vowner_key,"|",1);
 _clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_categ_name,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_categ_name));
 _gv_cat_cnt = (int) (_gv_cat_cnt+1);
 _gm_categs.Put((Object)(_vowner_key),(Object)(""));
@@ -412,7 +412,7 @@ continue;
 case 3:
 state = 4;
 _icon = new B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Wirklich abbrechen ?"),BA.ObjectToCharSequence("Best\u00e4tigung"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _icon.getObject()));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 11;
@@ -491,7 +491,7 @@ continue;
 case 3:
 state = 4;
 _icon = new B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Wirklich abbrechen ?"),BA.ObjectToCharSequence("Best\u00e4tigung"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _icon.getObject()));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 11;
@@ -626,12 +626,12 @@ _clv._asview().BringToFront();
 // reset the highlight of the previous selection
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
  };
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_index).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _gv_selind = _index;
@@ -647,11 +647,11 @@ B4XViewWrapper _vpnl = null;
 PanelWrapper _npnl = null;
 _vpnl = new B4XViewWrapper();
 _vpnl = _xui.CreatePanel(ba,"");
-_vpnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_vwidth,_vheight);
+_vpnl.SetLayoutAnimated(0,0,0,_vwidth,_vheight);
 _vpnl.LoadLayout("categitem",ba);
 _headlbl.setText(BA.ObjectToCharSequence(_vtext));
 _headlbl.setTag((Object)(_vtext));
-_headlbl.setTop((int) (0));
+_headlbl.setTop(0);
 _headlbl.setHeight(_vheight);
 _headlbl.setTextSize((float) (_main._gv_tsize));
 _npnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _vpnl.getObject()));
@@ -702,7 +702,7 @@ continue;
 case 3:
 state = 4;
 _icon = new B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"warning.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"warning.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Kategorie '"+_lv_text+"' wirklich l\u00f6schen ?"),BA.ObjectToCharSequence("Kategorie entfernen"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) _icon.getObject()));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 11;
@@ -740,7 +740,7 @@ parent._clv._removeat(parent._gv_selind);
 parent._clv._refresh();
 parent._gm_categs.Remove((Object)(_lv_text+"|_"));
 parent._gv_cat_cnt = (int) (parent._gv_cat_cnt-1);
-parent._gv_selind = (int) (-1);
+parent._gv_selind = -1;
 parent._set_visibility(parent._gv_selind);
 parent._countlbl.setText(BA.ObjectToCharSequence("Kategorien: "+BA.NumberToString(parent._gv_cat_cnt)));
 parent._gv_update = parent.__c.True;
@@ -884,7 +884,7 @@ _lbl = new LabelWrapper();
 _eentrlist = new List();
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
  };
@@ -901,7 +901,7 @@ _entry = _akfstrings._allfirsttoupper(ba,_entry);
 _clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_entry,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_entry));
 _gm_categs.Put((Object)(_entry+"|_"),(Object)(""));
 _gv_selind = _clv._getsize();
-_gv_selind = (int) (-1);
+_gv_selind = -1;
 _gv_cat_cnt = (int) (_gv_cat_cnt+1);
 _clv._refresh();
 _gv_update = __c.True;
@@ -930,10 +930,10 @@ _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
 _lv_text = BA.ObjectToString(_clv._getvalue(_gv_selind));
 _clv._removeat(_gv_selind);
-_clv._insertat((int) (0),(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
-_gv_selind = (int) (0);
+_clv._insertat(0,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_gv_selind = 0;
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _set_visibility(_gv_selind);
@@ -953,12 +953,12 @@ _lv_sel = _clv._getitemfromview((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrappe
 _clv._asview().BringToFront();
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
  };
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_lv_sel).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _gv_selind = _lv_sel;
@@ -977,12 +977,12 @@ _lv_sel = _clv._getitemfromview((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrappe
 _clv._asview().BringToFront();
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
  };
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_lv_sel).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _gv_selind = _lv_sel;
@@ -1000,14 +1000,14 @@ _newpnl.setVisible(__c.False);
 _newpnl.setTop((int) (_toppnl.getTop()+_addiv.getTop()+(_addiv.getHeight()/(double)2)));
 _linespnl.setVisible(__c.False);
 _linespnl.setTop((int) (_toppnl.getTop()+_addiv.getTop()+(_addiv.getHeight()/(double)2)));
-_gv_selind = (int) (-1);
+_gv_selind = -1;
 _set_visibility(_gv_selind);
 // This forces "OFF" and then toggles, so the state ends "ON" with _gv_mic_enabled true and the
 // mic-on button visible.
 _changerecmode();
 // Created disabled. _showmessage enables it and _timer_tick switches it off again, so it fires
 // once per message.
-_tmr.Initialize(ba,"Timer",(long) (1200));
+_tmr.Initialize(ba,"Timer",1200);
 _tmr.setEnabled(__c.False);
 // Clears earlier speech results and records this page as their source.
 _main._gt_sres.Initialize();
@@ -1032,7 +1032,7 @@ _clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new
 // The last index is _gv_cat_cnt-1, which relies on the count matching the list size.
 _gv_selind = (int) (_gv_cat_cnt-1);
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _set_visibility(_gv_selind);
@@ -1046,10 +1046,10 @@ _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
 if (_clv._getsize()==0) { 
 if (true) return "";};
-_gv_selind = (int) (0);
+_gv_selind = 0;
 _clv._asview().BringToFront();
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _set_visibility(_gv_selind);
@@ -1071,14 +1071,14 @@ if ((_linestxt.getText().trim()).equals("")) {
 if (true) return "";};
 _lv0 = _linestxt.getText().trim();
 // joins all lines into one entry, "und"/"+" become "&"
-_eentries = _sf._vvvvvv5(_lv0,BA.ObjectToString(__c.Chr((int) (10))));
+_eentries = _sf._vvvvvv5(_lv0,BA.ObjectToString(__c.Chr(10)));
 if (_eentries.getSize()>1) { 
-_lv1 = BA.ObjectToString(_eentries.Get((int) (0)));
+_lv1 = BA.ObjectToString(_eentries.Get(0));
 _lv2 = "";
 {
 final int step5 = 1;
 final int limit5 = (int) (_eentries.getSize()-1);
-_index = (int) (1) ;
+_index = 1 ;
 for (;_index <= limit5 ;_index = _index + step5 ) {
 _lv2 = BA.ObjectToString(_eentries.Get(_index));
 if ((_lv2.toLowerCase()).equals("und") || (_lv2).equals("+")) { 
@@ -1138,7 +1138,7 @@ _clv._removeat(_gv_selind);
 _gv_selind = (int) (_gv_selind+1);
 _clv._insertat(_gv_selind,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _set_visibility(_gv_selind);
@@ -1170,7 +1170,7 @@ _clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new
 _gm_categs.Put((Object)(_lv_text+"|_"),(Object)(""));
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
  };
@@ -1197,7 +1197,7 @@ _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Bitte mindestens den Namen eines ne
 if (true) return "";
  };
 // one category per line
-_eentries = _sf._vvvvvv5(_lv_text,BA.ObjectToString(__c.Chr((int) (10))));
+_eentries = _sf._vvvvvv5(_lv_text,BA.ObjectToString(__c.Chr(10)));
 _entries_add(_eentries);
 return "";
 }
@@ -1213,7 +1213,7 @@ _clv._removeat(_gv_selind);
 _gv_selind = (int) (_gv_selind-1);
 _clv._insertat(_gv_selind,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView((int) (0)).getObject()));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _set_visibility(_gv_selind);
@@ -1229,18 +1229,18 @@ public String  _receive_speechresults() throws Exception{
 int _index = 0;
 String _lv_str = "";
 if (_main._gt_sres.getSize()==1) { 
-if (_categexist(BA.ObjectToString(_main._gt_sres.Get((int) (0))))) { 
+if (_categexist(BA.ObjectToString(_main._gt_sres.Get(0)))) { 
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Die Kategorie ist bereits vorhanden"),BA.ObjectToCharSequence("Hinweis"));
 if (true) return "";
  };
 if (_newpnl.getVisible()==__c.False) { 
-_newtxt.setText(BA.ObjectToCharSequence(_main._gt_sres.Get((int) (0))));
+_newtxt.setText(BA.ObjectToCharSequence(_main._gt_sres.Get(0)));
 _newtxt.setEnabled(__c.True);
 _newpnl.setVisible(__c.True);
 _newpnl.BringToFront();
 _newtxt.RequestFocus();
  }else {
-_newtxt.setText(BA.ObjectToCharSequence(_main._gt_sres.Get((int) (0))));
+_newtxt.setText(BA.ObjectToCharSequence(_main._gt_sres.Get(0)));
  };
  }else {
 // several results: collect the new ones, one per line
@@ -1249,11 +1249,11 @@ _lv_str = "";
 {
 final int step10 = 1;
 final int limit10 = (int) (_main._gt_sres.getSize()-1);
-_index = (int) (0) ;
+_index = 0 ;
 for (;_index <= limit10 ;_index = _index + step10 ) {
 if (_categexist(BA.ObjectToString(_main._gt_sres.Get(_index)))==__c.False) { 
 if (_index<_main._gt_sres.getSize()-1) { 
-_lv_str = _lv_str+BA.ObjectToString(_main._gt_sres.Get(_index))+BA.ObjectToString(__c.Chr((int) (10)));
+_lv_str = _lv_str+BA.ObjectToString(_main._gt_sres.Get(_index))+BA.ObjectToString(__c.Chr(10));
  }else {
 _lv_str = _lv_str+BA.ObjectToString(_main._gt_sres.Get(_index));
  };
@@ -1334,19 +1334,19 @@ _msglbl.setText(BA.ObjectToCharSequence(_vmessage));
 if (_vpos==0) { 
 // Example: with a root height of 800, a panel height of 60 and 40 dip = 40 px, the top is 700. Any
 // other _vpos is used directly as the top, and _vtime is the display time in ms.
-_xy0 = _root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent((int) (40));
+_xy0 = _root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40);
 _msgpnl.setTop((int) (_xy0));
  }else {
 _msgpnl.setTop(_vpos);
  };
-_msgpnl.SetVisibleAnimated((int) (250),__c.True);
+_msgpnl.SetVisibleAnimated(250,__c.True);
 _tmr.setInterval((long) (_vtime));
 _tmr.setEnabled(__c.True);
 return "";
 }
 public String  _timer_tick() throws Exception{
 _tmr.setEnabled(__c.False);
-_msgpnl.SetVisibleAnimated((int) (500),__c.False);
+_msgpnl.SetVisibleAnimated(500,__c.False);
 return "";
 }
 /**
@@ -1370,7 +1370,7 @@ _m_new.Initialize();
 {
 final int step6 = 1;
 final int limit6 = (int) (_clv._getsize()-1);
-_sm_ind1 = (int) (0) ;
+_sm_ind1 = 0 ;
 for (;_sm_ind1 <= limit6 ;_sm_ind1 = _sm_ind1 + step6 ) {
 _referat_name = BA.ObjectToString(_clv._getvalue(_sm_ind1));
 _owner_key = _referat_name+"|_";
@@ -1379,7 +1379,7 @@ _in_categ = __c.False;
 {
 final int step10 = 1;
 final int limit10 = (int) (_main._lm_list.getSize()-1);
-_sm_ind2 = (int) (0) ;
+_sm_ind2 = 0 ;
 for (;_sm_ind2 <= limit10 ;_sm_ind2 = _sm_ind2 + step10 ) {
 _sm_key2 = BA.ObjectToString(_main._lm_list.GetKeyAt(_sm_ind2));
 // Copying relies on a category's entries following its header without gaps in _lm_list. It starts
@@ -1389,7 +1389,7 @@ if (_in_categ==__c.False) {
 if ((_sm_key2).equals(_owner_key)) { 
 _in_categ = __c.True;
  };
- }else if ((_referat_name).equals(_akfstrings._cutstring(ba,_sm_key2,"",(int) (1))) == false) { 
+ }else if ((_referat_name).equals(_akfstrings._cutstring(ba,_sm_key2,"",1)) == false) { 
 _in_categ = __c.False;
  };
 if (_in_categ==__c.True) { 
@@ -1408,7 +1408,7 @@ _main._lm_list.Clear();
 {
 final int step25 = 1;
 final int limit25 = (int) (_m_new.getSize()-1);
-_sm_ind1 = (int) (0) ;
+_sm_ind1 = 0 ;
 for (;_sm_ind1 <= limit25 ;_sm_ind1 = _sm_ind1 + step25 ) {
 String _new_key = BA.ObjectToString(_m_new.GetKeyAt(_sm_ind1));
 String _new_value = BA.ObjectToString(_m_new.GetValueAt(_sm_ind1));
@@ -1436,13 +1436,13 @@ _m_save.Initialize();
 {
 final int step5 = 1;
 final int limit5 = (int) (_main._lm_list.getSize()-1);
-_index = (int) (0) ;
+_index = 0 ;
 for (;_index <= limit5 ;_index = _index + step5 ) {
 _saved_mkey = BA.ObjectToString(_main._lm_list.GetKeyAt(_index));
 _saved_mval = BA.ObjectToString(_main._lm_list.GetValueAt(_index));
-if ((_akfstrings._cutstring(ba,_saved_mkey,"",(int) (1))).equals(_categ_alt)) { 
+if ((_akfstrings._cutstring(ba,_saved_mkey,"",1)).equals(_categ_alt)) { 
 _gm_categs.Remove((Object)(_saved_mkey));
-_saved_mkey = _categ_neu+"|"+_akfstrings._cutstring(ba,_saved_mkey,"",(int) (2));
+_saved_mkey = _categ_neu+"|"+_akfstrings._cutstring(ba,_saved_mkey,"",2);
 _gm_categs.Put((Object)(_saved_mkey),(Object)(""));
  };
 _m_save.Put((Object)(_saved_mkey),(Object)(_saved_mval));
@@ -1452,7 +1452,7 @@ _main._lm_list.Clear();
 {
 final int step16 = 1;
 final int limit16 = (int) (_m_save.getSize()-1);
-_index = (int) (0) ;
+_index = 0 ;
 for (;_index <= limit16 ;_index = _index + step16 ) {
 _saved_mkey = BA.ObjectToString(_m_save.GetKeyAt(_index));
 _saved_mval = BA.ObjectToString(_m_save.GetValueAt(_index));

@@ -93,7 +93,7 @@ b4xpages._settitle(ba,this,"Einstellungen");
 // The "Hilfe" text is also the tag matched in _b4xpage_menuclick.
 b4xpagesmanager._b4amenuitem _mnhilfe = b4xpages._addmenuitem(ba,this,"Hilfe");
 _mnhilfe.AddToBar = anywheresoftware.b4a.keywords.Common.True;
-_mnhilfe.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"eh.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)),anywheresoftware.b4a.keywords.Common.True);
+_mnhilfe.Bitmap = _xui.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"eh.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(32),anywheresoftware.b4a.keywords.Common.DipToCurrent(32),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 
@@ -164,7 +164,7 @@ this.state = 27;
 case 8:
 this.state = 9;
 _icon = new B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Sollen die Änderungen gesichert werden ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(_icon.getObject()))));
 // Execution resumes in case 44 with the button code in result[0].
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
@@ -358,30 +358,30 @@ return "";
 public String  _build_listview() throws Exception{
 int _mscale = 0;
 int _w = 0;
-_mscale = __c.DipToCurrent((int) (50));
+_mscale = __c.DipToCurrent(50);
 // The width is read before clearing, and every row is built to this width.
 _w = _clv._asview().getWidth();
 _clv._clear();
 // Suppresses the CheckedChange events while the list is being filled
 _gv_clv_build = __c.True;
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createheaderitem("Allgemein",_w,__c.DipToCurrent((int) (45))).getObject())),(Object)(0));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_on_cat_edit_elem","Klick auf Kategoriebezeichnung öffnet Elementpflege",_m_on_cat_edit_elem,_w,__c.DipToCurrent((int) (55))).getObject())),(Object)(1));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_cat_toggle_mode","Toggle-Modus bei den Kategorien (immer nur eine geöffnet)",_m_cat_toggle_mode,_w,__c.DipToCurrent((int) (55))).getObject())),(Object)(2));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createheaderitem("Allgemein",_w,__c.DipToCurrent(45)).getObject())),(Object)(0));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_on_cat_edit_elem","Klick auf Kategoriebezeichnung öffnet Elementpflege",_m_on_cat_edit_elem,_w,__c.DipToCurrent(55)).getObject())),(Object)(1));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_cat_toggle_mode","Toggle-Modus bei den Kategorien (immer nur eine geöffnet)",_m_cat_toggle_mode,_w,__c.DipToCurrent(55)).getObject())),(Object)(2));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_start_last","Start mit letzter Liste",_m_start_last,_w,_mscale).getObject())),(Object)(3));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_start_expanded","Immer mit geöffneten Kategorien starten",_m_start_expanded,_w,__c.DipToCurrent((int) (55))).getObject())),(Object)(4));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_del","Löschen Kategorie/Element bestätigen",_m_conf_del,_w,__c.DipToCurrent((int) (55))).getObject())),(Object)(5));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_abort_search","Suche nach erstem Treffer abbrechen",_m_abort_search,_w,__c.DipToCurrent((int) (55))).getObject())),(Object)(6));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_start_expanded","Immer mit geöffneten Kategorien starten",_m_start_expanded,_w,__c.DipToCurrent(55)).getObject())),(Object)(4));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_del","Löschen Kategorie/Element bestätigen",_m_conf_del,_w,__c.DipToCurrent(55)).getObject())),(Object)(5));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_abort_search","Suche nach erstem Treffer abbrechen",_m_abort_search,_w,__c.DipToCurrent(55)).getObject())),(Object)(6));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_end","Programmende bestätigen",_m_conf_end,_w,_mscale).getObject())),(Object)(7));
 // The values are space separated, and the current value is passed as text so it can be matched
 // against them.
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createspinneritem("m_tsize","Textgröße in den Listen",BA.NumberToString(_m_tsize),"18 20 22 24",__c.DipToCurrent((int) (110)),_w,_mscale).getObject())),(Object)(8));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createspinneritem("m_autosave","Auto-Sicherung (Minuten)",BA.NumberToString(_m_autosave),"keine 1 2 3 4 5",__c.DipToCurrent((int) (110)),_w,_mscale).getObject())),(Object)(9));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createheaderitem("Bestätigen der Änderungen an den ...",_w,__c.DipToCurrent((int) (45))).getObject())),(Object)(10));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createspinneritem("m_tsize","Textgröße in den Listen",BA.NumberToString(_m_tsize),"18 20 22 24",__c.DipToCurrent(110),_w,_mscale).getObject())),(Object)(8));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createspinneritem("m_autosave","Auto-Sicherung (Minuten)",BA.NumberToString(_m_autosave),"keine 1 2 3 4 5",__c.DipToCurrent(110),_w,_mscale).getObject())),(Object)(9));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createheaderitem("Bestätigen der Änderungen an den ...",_w,__c.DipToCurrent(45)).getObject())),(Object)(10));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_cat","... Kategorien",_m_conf_cat,_w,_mscale).getObject())),(Object)(11));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_elem","... Elementen",_m_conf_elem,_w,_mscale).getObject())),(Object)(12));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_cust","... Einstellungen",_m_conf_cust,_w,_mscale).getObject())),(Object)(13));
 _gv_clv_build = __c.False;
-_clv._jumptoitem((int) (0));
+_clv._jumptoitem(0);
 return "";
 }
 public String  _change_checked_status(String _key,boolean _status) throws Exception{
@@ -453,7 +453,7 @@ return "";
 public PanelWrapper  _createcheckboxitem(String _k,String _t,boolean _value,int _w,int _h) throws Exception{
 B4XViewWrapper _p = null;
 _p = B4XViewWrapper.XUI.CreatePanel(ba,"");
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_w,_h);
+_p.SetLayoutAnimated(0,0,0,_w,_h);
 _p.LoadLayout("custchk",ba);
 // LoadLayout rebinds _itemchk and _itemlbl to the views of the panel just loaded, so they must be
 // set before the next row is created.
@@ -467,9 +467,9 @@ return (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (Vie
 public PanelWrapper  _createheaderitem(String _txt,int _w,int _h) throws Exception{
 B4XViewWrapper _p = null;
 _p = B4XViewWrapper.XUI.CreatePanel(ba,"");
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_w,_h);
+_p.SetLayoutAnimated(0,0,0,_w,_h);
 _p.LoadLayout("custheader",ba);
-_p.SetColorAndBorder(__c.Colors.RGB(135,206,235),(int) (2),__c.Colors.RGB(79,14,244),(int) (0));
+_p.SetColorAndBorder(__c.Colors.RGB(135,206,235),2,__c.Colors.RGB(79,14,244),0);
 _headlbl.setText(BA.ObjectToCharSequence(_txt));
 return (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_p.getObject())));
 }
@@ -478,21 +478,21 @@ List _l = null;
 B4XViewWrapper _p = null;
 _l = new List();
 _p = B4XViewWrapper.XUI.CreatePanel(ba,"");
-_p.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_w,_h);
+_p.SetLayoutAnimated(0,0,0,_w,_h);
 _p.LoadLayout("custcbo",ba);
 // Space separated values as list for the spinner
 _l = _sf._vvvvvvv1(_values,__c.False,__c.True);
 _cbospin.setWidth(_sw);
 // Centres the label vertically. For example, a row 50 high with a 30-high label gives top = 10.
 _cbolbl.setTop((int) ((_h-_cbolbl.getHeight())/(double)2));
-_cbolbl.setLeft(__c.DipToCurrent((int) (5)));
+_cbolbl.setLeft(__c.DipToCurrent(5));
 // The layout is 5 dip left margin, then the label, a 5 dip gap, the spinner, and 5 dip on the
 // right. For example, with w = 360 and sw = 110 the label is 245 wide and the spinner starts at
 // 250.
-_cbolbl.setWidth((int) (_w-__c.DipToCurrent((int) (15))-_cbospin.getWidth()));
+_cbolbl.setWidth((int) (_w-__c.DipToCurrent(15)-_cbospin.getWidth()));
 _cbolbl.setText(BA.ObjectToCharSequence(_t));
 _cbospin.setTop((int) ((_h- _cbospin.getHeight())/(double)2));
-_cbospin.setLeft((int) (_cbolbl.getWidth()+__c.DipToCurrent((int) (5))));
+_cbospin.setLeft((int) (_cbolbl.getWidth()+__c.DipToCurrent(5)));
 _cbospin.setTag((Object)(_k));
 _cbospin.setDropdownBackgroundColor(__c.Colors.RGB(245,160,50));
 _cbospin.AddAll(_l);
@@ -545,7 +545,7 @@ return "";}
 _index = _clv._getitemfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), __c.Sender(ba))));
 _itm = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_clv._getpanel(_index).getObject())));
 // View 0 of the item panel is the checkbox
-_chk = (CompoundButtonWrapper.CheckBoxWrapper)(AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(_itm.GetView((int) (0)).getObject())));
+_chk = (CompoundButtonWrapper.CheckBoxWrapper)(AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(_itm.GetView(0).getObject())));
 _change_checked_status(BA.ObjectToString(_chk.getTag()),_value);
 return "";
 }
@@ -560,8 +560,8 @@ _lbl = new LabelWrapper();
 _index = _clv._getitemfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), __c.Sender(ba))));
 _itm = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_clv._getpanel(_index).getObject())));
 // View 0 of the item panel is the checkbox, view 1 the label
-_chk = (CompoundButtonWrapper.CheckBoxWrapper)(AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(_itm.GetView((int) (0)).getObject())));
-_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_itm.GetView((int) (1)).getObject())));
+_chk = (CompoundButtonWrapper.CheckBoxWrapper)(AbsObjectWrapper.ConvertToWrapper(new CompoundButtonWrapper.CheckBoxWrapper(), (CheckBox)(_itm.GetView(0).getObject())));
+_lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_itm.GetView(1).getObject())));
 // Setting the box raises CheckedChange as well, so the same value may be written twice. The write
 // gives the same result either way.
 if (_chk.getChecked()==__c.True) { 
@@ -586,13 +586,13 @@ _spn = new SpinnerWrapper();
 _index = _clv._getitemfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), __c.Sender(ba))));
 _itm = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_clv._getpanel(_index).getObject())));
 // View 1 of the item panel is the spinner
-_spn = (SpinnerWrapper)(AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner)(_itm.GetView((int) (1)).getObject())));
+_spn = (SpinnerWrapper)(AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner)(_itm.GetView(1).getObject())));
 // The spinner's tag picks the setting to write. Other tags change nothing.
 switch (BA.switchObjectToInt(_spn.getTag(),"m_autosave","m_tsize")) {
 case 0: {
 // "keine" stands for no autosave and is stored as 0. The other entries are numbers in minutes.
 if ((_value).equals(("keine"))) { 
-_main._gv_autosave  = (int) (0);
+_main._gv_autosave  = 0;
  }else {
 _main._gv_autosave  = (int) (BA.ObjectToNumber(_value));
  };

@@ -60,7 +60,7 @@ _root.LoadLayout("Data",ba);
 // menu entry with help button
 _menuitem = b4xpages._addmenuitem(ba,this,"Hilfe");
 _menuitem.AddToBar = __c.True;
-_menuitem.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"eh.png",__c.DipToCurrent((int) (32)),__c.DipToCurrent((int) (32)),__c.True);
+_menuitem.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"eh.png",__c.DipToCurrent(32),__c.DipToCurrent(32),__c.True);
 _initialization();
 _uidlbl.setText(BA.ObjectToCharSequence(main._gv_uid));
 return "";
@@ -95,7 +95,7 @@ _rv.Initialize();
 {
 final int step28 = 1;
 final int limit28 = (int) (_files.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit28 ;_i = _i + step28 ) {
 _rv.Put((Object)(akffiles._cutextension(ba,BA.ObjectToString(_files.Get(_i)))),(Object)(__c.False));
  }
@@ -107,7 +107,7 @@ _ssubs = _rv.Keys();
 {
 final int step33 = 1;
 final int limit33 = (int) (_ssubs.getSize()-1);
-_k = (int) (0) ;
+_k = 0 ;
 for (;_k <= limit33 ;_k = _k + step33 ) {
 _keys = BA.ObjectToString(_ssubs.Get(_k));
 if ((_rv.Get((Object)(_keys))).equals((Object)(__c.True))) { 
@@ -186,7 +186,7 @@ _subs = __c.File.ListFiles(_dir);
 {
 final int step8 = 1;
 final int limit8 = (int) (_subs.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 if ((_vars).equals("")) { 
 if ((_ending).equals("")) { 
@@ -443,7 +443,7 @@ _lv_msg = "Die "+BA.NumberToString(_lt_result.getSize())+" gewählten Listen jet
 case 13:
 this.state = 14;
 _icon = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence(_lv_msg),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 38;
@@ -470,9 +470,9 @@ if (true) return ;;
 case 17:
 this.state = 18;
 parent._loadind._show();
-parent._gv_count = (int) (0);
+parent._gv_count = 0;
 parent._gv_srvpath = "MyLists/";
-parent._ftp.Initialize(ba,"FTP","www.mylist-owner.example","SFTP_PASSWORD_PLACEHOLDER","ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP","www.mylist-owner.example","SFTP_PASSWORD_PLACEHOLDER","ssh.strato.de",22);
 parent._ftp.SetKnownHostsStore(_mp._gv_app_dir,"hosts.txt");
 parent._ftp.SetPromptResult(parent._hostkeyunknown());
 if (true) break;
@@ -482,7 +482,7 @@ case 18:
 this.state = 25;
 this.step31 = 1;
 this.limit31 = (int) (_lt_result.getSize()-1);
-_ii = (int) (0) ;
+_ii = 0 ;
 this.state = 39;
 if (true) break;
 
@@ -521,7 +521,7 @@ parent._gv_count = (int) (parent._gv_count+1);
 
 case 24:
 this.state = 40;
-parent.__c.Sleep(ba,this,(int) (0));
+parent.__c.Sleep(ba,this,0);
 this.state = 42;
 return;
 case 42:
@@ -740,7 +740,7 @@ _lv_download = false;
 parent._loadind._show();
 parent._gv_srvpath = "/MyLists/";
 _mp = (akf.mylist.b4xmainpage)(b4xpages._getpage(ba,"MainPage"));
-parent._ftp.Initialize(ba,"FTP","www.mylist-owner.example","SFTP_PASSWORD_PLACEHOLDER","ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP","www.mylist-owner.example","SFTP_PASSWORD_PLACEHOLDER","ssh.strato.de",22);
 parent._ftp.SetKnownHostsStore(_mp._gv_app_dir,"hosts.txt");
 parent._ftp.SetPromptResult(parent._hostkeyunknown());
 parent._ftp.List(ba,parent._gv_srvpath);
@@ -797,7 +797,7 @@ case 9:
 this.state = 30;
 this.step21 = 1;
 this.limit21 = (int) (_files.length-1);
-_i = (int) (0) ;
+_i = 0 ;
 this.state = 115;
 if (true) break;
 
@@ -935,7 +935,7 @@ case 41:
 this.state = 44;
 this.step49 = 1;
 this.limit49 = (int) (_lt_draft.getSize()-1);
-_ii = (int) (0) ;
+_ii = 0 ;
 this.state = 117;
 if (true) break;
 
@@ -972,7 +972,7 @@ case 48:
 this.state = 51;
 this.step56 = 1;
 this.limit56 = (int) (_lt_files.getSize()-1);
-_ii = (int) (0) ;
+_ii = 0 ;
 this.state = 119;
 if (true) break;
 
@@ -1024,7 +1024,7 @@ case 57:
 this.state = 66;
 this.step69 = 1;
 this.limit69 = (int) (_lt_result.getSize()-1);
-_ii = (int) (0) ;
+_ii = 0 ;
 this.state = 121;
 if (true) break;
 
@@ -1037,7 +1037,7 @@ if (true) break;
 case 60:
 //if
 this.state = 65;
-if ((parent._sf._vvv6(_lv_line.toLowerCase(),(long) (8))).equals("vorlage_")) { 
+if ((parent._sf._vvv6(_lv_line.toLowerCase(),8)).equals("vorlage_")) { 
 this.state = 62;
 }else {
 this.state = 64;
@@ -1062,9 +1062,9 @@ case 66:
 this.state = 67;
 ;
 parent._loadind._show();
-parent._gv_count = (int) (0);
+parent._gv_count = 0;
 parent._gv_srvpath = "MyLists/";
-parent._ftp.Initialize(ba,"FTP","www.mylist-owner.example","SFTP_PASSWORD_PLACEHOLDER","ssh.strato.de",(int) (22));
+parent._ftp.Initialize(ba,"FTP","www.mylist-owner.example","SFTP_PASSWORD_PLACEHOLDER","ssh.strato.de",22);
 parent._ftp.SetKnownHostsStore(_mp._gv_app_dir,"hosts.txt");
 parent._ftp.SetPromptResult(parent._hostkeyunknown());
 if (true) break;
@@ -1074,7 +1074,7 @@ case 67:
 this.state = 89;
 this.step84 = 1;
 this.limit84 = (int) (_lt_result.getSize()-1);
-_ii = (int) (0) ;
+_ii = 0 ;
 this.state = 123;
 if (true) break;
 
@@ -1097,7 +1097,7 @@ this.state = 80;
 case 72:
 this.state = 73;
 _icon = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Die Liste '"+parent._akffiles._removeextension(ba,_lv_target)+"' existiert bereits."+parent.__c.CRLF+parent.__c.CRLF+"Trotzdem importieren ?"),BA.ObjectToCharSequence("Bestätigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 125;
@@ -1171,7 +1171,7 @@ parent._gv_count = (int) (parent._gv_count+1);
 
 case 87:
 this.state = 88;
-parent.__c.Sleep(ba,this,(int) (0));
+parent.__c.Sleep(ba,this,0);
 this.state = 127;
 return;
 case 127:

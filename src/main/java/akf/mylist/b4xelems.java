@@ -141,7 +141,7 @@ _b4xpages._addmenuitem(ba,this,"alle Elemente entfernen");
 _imi = _b4xpages._addmenuitem(ba,this,"Hilfe");
 // Only "Hilfe" is shown in the bar, with a 32dip icon.
 _imi.AddToBar = __c.True;
-_imi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"eh.png",__c.DipToCurrent((int) (32)),__c.DipToCurrent((int) (32)),__c.True);
+_imi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"eh.png",__c.DipToCurrent(32),__c.DipToCurrent(32),__c.True);
 return "";
 }
 /**
@@ -230,7 +230,7 @@ this.state = 24;
 case 18:
 this.state = 19;
 _icon = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"question.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Sollen die \u00c4nderungen an den Elementen gesichert werden ?"),BA.ObjectToCharSequence("Best\u00e4tigung"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 27;
@@ -313,17 +313,17 @@ _lv_cat = "";
 _lv_name = "";
 _lv_opt = "";
 _lv_flag = "";
-_gv_elem_cnt = (int) (0);
+_gv_elem_cnt = 0;
 _gm_elems.Initialize();
 _clv._clear();
 {
 final int step8 = 1;
 final int limit8 = (int) (_main._lm_list.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
 _lv_merk = BA.ObjectToString(_main._lm_list.GetKeyAt(_i));
-_lv_cat = _akfstrings._cutstring(ba,_lv_merk,"|",(int) (1));
-_lv_opt = _akfstrings._cutstring(ba,_lv_merk,"|",(int) (2));
+_lv_cat = _akfstrings._cutstring(ba,_lv_merk,"|",1);
+_lv_opt = _akfstrings._cutstring(ba,_lv_merk,"|",2);
 // "_" as second key part marks the category entry itself
 if ((_lv_opt).equals("_")) { 
 if ((_lv_cat).equals(_main._gv_act_cat)) { 
@@ -333,9 +333,9 @@ _gm_elems.Put((Object)(_lv_merk),_main._lm_list.GetValueAt(_i));
 _gm_elems.Put((Object)(_lv_merk),_main._lm_list.GetValueAt(_i));
 // cutstring indexes 1, 2 and 5 of the value are read as name, count and flag, matching the layout
 // that entry_add writes.
-_lv_name = _akfstrings._cutstring(ba,BA.ObjectToString(_main._lm_list.GetValueAt(_i)),"",(int) (1));
-_lv_opt = _akfstrings._cutstring(ba,BA.ObjectToString(_main._lm_list.GetValueAt(_i)),"",(int) (2));
-_lv_flag = _akfstrings._cutstring(ba,BA.ObjectToString(_main._lm_list.GetValueAt(_i)),"",(int) (5));
+_lv_name = _akfstrings._cutstring(ba,BA.ObjectToString(_main._lm_list.GetValueAt(_i)),"",1);
+_lv_opt = _akfstrings._cutstring(ba,BA.ObjectToString(_main._lm_list.GetValueAt(_i)),"",2);
+_lv_flag = _akfstrings._cutstring(ba,BA.ObjectToString(_main._lm_list.GetValueAt(_i)),"",5);
 _clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_lv_name,_clv._asview().getWidth(),_main._gv_item_height,_lv_opt,_lv_flag).getObject()))),(Object)(_lv_name));
 _gv_elem_cnt = (int) (_gv_elem_cnt+1);
  };
@@ -372,11 +372,11 @@ _lRet.Initialize();
 {
 final int step6 = 1;
 final int limit6 = (int) (_main._lm_list.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 _lv_key = BA.ObjectToString(_main._lm_list.GetKeyAt(_i));
-_lv_opt = _akfstrings._cutstring(ba,_lv_key,"|",(int) (2));
-_lv_cat = _akfstrings._cutstring(ba,_lv_key,"|",(int) (1));
+_lv_opt = _akfstrings._cutstring(ba,_lv_key,"|",2);
+_lv_cat = _akfstrings._cutstring(ba,_lv_key,"|",1);
 if ((_lv_opt).equals("_") && _lv_cat.toLowerCase().equals(_main._gv_act_cat.toLowerCase()) == false) { 
 _lRet.Add((Object)(_lv_cat));
  };
@@ -384,9 +384,9 @@ _lRet.Add((Object)(_lv_cat));
 };
 if ((_action).equals("COPY")) { 
 // An index of -1 means that no item is preselected.
-_res = __c.InputList(_lRet,BA.ObjectToCharSequence("Ziel-Kategorie [Kopieren]"),(int) (-1),ba);
+_res = __c.InputList(_lRet,BA.ObjectToCharSequence("Ziel-Kategorie [Kopieren]"),-1,ba);
  }else {
-_res = __c.InputList(_lRet,BA.ObjectToCharSequence("Ziel-Kategorie [Verschieben]"),(int) (-1),ba);
+_res = __c.InputList(_lRet,BA.ObjectToCharSequence("Ziel-Kategorie [Verschieben]"),-1,ba);
  };
 if (_res==DialogResponse.CANCEL) { 
 if (true) return "";
@@ -488,15 +488,15 @@ if (true) return "";};
 _clv._asview().BringToFront();
 if (_gv_selind!=-1) { 
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
 _cnt.setColor(__c.Colors.White);
  };
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_index).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _cnt.setColor(__c.Colors.Yellow);
@@ -517,17 +517,17 @@ anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString _rstr = nul
 _xlbl = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _xpnl = _xui.CreatePanel(ba,"");
 _rstr = new anywheresoftware.b4a.agraham.richstring.RichStringBuilder.RichString();
-_xpnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_width,_height);
+_xpnl.SetLayoutAnimated(0,0,0,_width,_height);
 // LoadLayout assigns the layout's views to the fields with matching names. So _itemlbl and
 // _countlbl refer to this new row's views from here on, not to an earlier row.
 _xpnl.LoadLayout("elemitem",ba);
 _rstr.Initialize(BA.ObjectToCharSequence(_name));
 if ((_flag).equals("X")) { 
-_rstr.Style(android.graphics.Typeface.BOLD,(int) (0),_rstr.getLength());
-_rstr.Color(__c.Colors.RGB((int) (0),(int) (128),(int) (0)),(int) (0),_rstr.getLength());
+_rstr.Style(android.graphics.Typeface.BOLD,0,_rstr.getLength());
+_rstr.Color(__c.Colors.RGB(0,128,0),0,_rstr.getLength());
  }else {
-_rstr.Style(android.graphics.Typeface.NORMAL,(int) (0),_rstr.getLength());
-_rstr.Color(__c.Colors.RGB((int) (0),(int) (0),(int) (0)),(int) (0),_rstr.getLength());
+_rstr.Style(android.graphics.Typeface.NORMAL,0,_rstr.getLength());
+_rstr.Color(__c.Colors.RGB(0,0,0),0,_rstr.getLength());
  };
 _itemlbl.setText(BA.ObjectToCharSequence(_rstr.getObject()));
 // The tag keeps the plain name, and the other handlers read this tag to build keys. The label text
@@ -584,7 +584,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._showmessage("Noch keine Elemente vorhanden",parent.__c.DipToCurrent((int) (120)),(int) (800));
+parent._showmessage("Noch keine Elemente vorhanden",parent.__c.DipToCurrent(120),800);
 if (true) return ;
  if (true) break;
 
@@ -612,7 +612,7 @@ this.state = 12;
 case 12:
 this.state = 13;
 _icon = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"warning.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"warning.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Wirklich alle Elemente l\u00f6schen ?"),BA.ObjectToCharSequence("Elemente entfernen"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 23;
@@ -652,8 +652,8 @@ this.state = 21;
 
 case 21:
 this.state = 19;
-_lv_text = BA.ObjectToString(parent._clv._getvalue((int) (0)));
-parent._clv._removeat((int) (0));
+_lv_text = BA.ObjectToString(parent._clv._getvalue(0));
+parent._clv._removeat(0);
 parent._gm_elems.Remove((Object)(parent._main._gv_act_cat+"|"+_lv_text));
 parent._gv_elem_cnt = (int) (parent._gv_elem_cnt-1);
  if (true) break;
@@ -661,7 +661,7 @@ parent._gv_elem_cnt = (int) (parent._gv_elem_cnt-1);
 case 22:
 this.state = -1;
 parent._clv._refresh();
-parent._gv_selind = (int) (-1);
+parent._gv_selind = -1;
 parent._set_visibility(parent._gv_selind);
 parent._headpnl.setText(BA.ObjectToCharSequence(parent._main._gv_act_cat+" ["+BA.NumberToString(parent._gv_elem_cnt)+"]"));
 parent._gv_update = parent.__c.True;
@@ -727,7 +727,7 @@ this.state = 9;
 case 9:
 this.state = 10;
 _icon = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper();
-_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"warning.png",parent.__c.DipToCurrent((int) (190)),parent.__c.DipToCurrent((int) (190)),parent.__c.True);
+_icon = parent._xui.LoadBitmapResize(parent.__c.File.getDirAssets(),"warning.png",parent.__c.DipToCurrent(190),parent.__c.DipToCurrent(190),parent.__c.True);
 _mb = parent._xui.Msgbox2Async(ba,BA.ObjectToCharSequence("Element '"+_lv_text+"' wirklich l\u00f6schen ?"),BA.ObjectToCharSequence("Element entfernen"),"Ja","","Nein",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(_icon.getObject()))));
 parent.__c.WaitFor("msgbox_result", ba, this, _mb);
 this.state = 17;
@@ -764,7 +764,7 @@ parent._clv._removeat(parent._gv_selind);
 parent._clv._refresh();
 parent._gm_elems.Remove((Object)(parent._main._gv_act_cat+"|"+_lv_text));
 parent._gv_elem_cnt = (int) (parent._gv_elem_cnt-1);
-parent._gv_selind = (int) (-1);
+parent._gv_selind = -1;
 parent._set_visibility(parent._gv_selind);
 parent._headpnl.setText(BA.ObjectToCharSequence(parent._main._gv_act_cat+" ["+BA.NumberToString(parent._gv_elem_cnt)+"]"));
 parent._gv_update = parent.__c.True;
@@ -802,7 +802,7 @@ if (true) return "";};
 _lv_merk = _lv_text+"|"+_gv_key;
 _lv_opt = _gv_val;
 // Example: "Milch|2|X|_|X" becomes "Milch|2|_|_|X" in the target category.
-_map_insert(_lv_merk,_akfstrings._cutstring(ba,_lv_opt,"|",(int) (1))+"|"+_akfstrings._cutstring(ba,_lv_opt,"|",(int) (2))+"|_|_|"+_akfstrings._cutstring(ba,_lv_opt,"|",(int) (5)));
+_map_insert(_lv_merk,_akfstrings._cutstring(ba,_lv_opt,"|",1)+"|"+_akfstrings._cutstring(ba,_lv_opt,"|",2)+"|_|_|"+_akfstrings._cutstring(ba,_lv_opt,"|",5));
 __c.ToastMessageShow(BA.ObjectToCharSequence("Element wurde kopiert in die Kategorie '"+_lv_text+"'"),__c.True);
 _tm = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 // Set before the quick save, which the main page reads while saving and redrawing.
@@ -834,14 +834,14 @@ if (_lv_text.trim().equals("")) {
 if (true) return "";};
 _lv_merk = _lv_text+"|"+_gv_key;
 _lv_opt = _gv_val;
-_elem = _akfstrings._cutstring(ba,_lv_opt,"|",(int) (1));
+_elem = _akfstrings._cutstring(ba,_lv_opt,"|",1);
 // The new value keeps fields 1, 2 and 5 and resets the checked and strike fields to "_".
-_map_insert(_lv_merk,_elem+"|"+_akfstrings._cutstring(ba,_lv_opt,"|",(int) (2))+"|_|_|"+_akfstrings._cutstring(ba,_lv_opt,"|",(int) (5)));
+_map_insert(_lv_merk,_elem+"|"+_akfstrings._cutstring(ba,_lv_opt,"|",2)+"|_|_|"+_akfstrings._cutstring(ba,_lv_opt,"|",5));
 _clv._removeat(_gv_selind);
 _clv._refresh();
 _gm_elems.Remove((Object)(_main._gv_act_cat+"|"+_elem));
 _gv_elem_cnt = (int) (_gv_elem_cnt-1);
-_gv_selind = (int) (-1);
+_gv_selind = -1;
 _set_visibility(_gv_selind);
 _headpnl.setText(BA.ObjectToCharSequence(_main._gv_act_cat+" ["+BA.NumberToString(_gv_elem_cnt)+"]"));
 // _map_insert must run before this call. _update_elems rebuilds the active block from _clv, which
@@ -889,7 +889,7 @@ _sortlist = new anywheresoftware.b4a.objects.collections.List();
 {
 final int step4 = 1;
 final int limit4 = (int) (_mylst.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit4 ;_i = _i + step4 ) {
 _el_name = BA.ObjectToString(_mylst.Get(_i));
 if (_elemexist(_el_name)==__c.True) { 
@@ -899,14 +899,14 @@ _el_name = _akfstrings._allfirsttoupper(ba,_el_name);
 _clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_el_name,_clv._asview().getWidth(),_main._gv_item_height,"..","_").getObject()))),(Object)(_el_name));
 if (_gv_selind!=-1) { 
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
 _cnt.setColor(__c.Colors.White);
  };
 _clv._getsize();
-_gv_selind = (int) (-1);
+_gv_selind = -1;
 _gv_elem_cnt = (int) (_gv_elem_cnt+1);
 _clv._refresh();
 _el_merk = _main._gv_act_cat+"|"+_el_name;
@@ -959,13 +959,13 @@ _el_flag = "_";
 _clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_el_name,_clv._asview().getWidth(),_main._gv_item_height,_el_opt,_el_flag).getObject()))),(Object)(_el_name));
 if (_gv_selind!=-1) { 
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
 _cnt.setColor(__c.Colors.White);
  };
-_gv_selind = (int) (-1);
+_gv_selind = -1;
 _gv_elem_cnt = (int) (_gv_elem_cnt+1);
 _clv._refresh();
 _el_merk = _main._gv_act_cat+"|"+_el_name;
@@ -1012,13 +1012,13 @@ _el_flag = "_";
 _clv._replaceat(_gv_selind,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_el_name,_clv._asview().getWidth(),_main._gv_item_height,_el_opt,_el_flag).getObject()))),_main._gv_item_height,(Object)(_el_name));
 if (_gv_selind!=-1) { 
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
 _cnt.setColor(__c.Colors.White);
  };
-_gv_selind = (int) (-1);
+_gv_selind = -1;
 _clv._refresh();
 _el_merk = _main._gv_act_cat+"|"+_el_name;
 _el_opt = _el_name+"|"+_el_opt+"|"+_gv_checked+"|"+_gv_strike+"|"+_el_flag;
@@ -1046,16 +1046,16 @@ _cnt = new anywheresoftware.b4a.objects.LabelWrapper();
 if (_ind==-1) { 
 if (true) return "";};
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_ind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _lv_key = _main._gv_act_cat+"|"+BA.ObjectToString(_lbl.getTag());
 _lv_val = BA.ObjectToString(_gm_elems.Get((Object)(_lv_key)));
-_lv_cnt = _akfstrings._cutstring(ba,_lv_val,"",(int) (2));
-_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",(int) (5));
+_lv_cnt = _akfstrings._cutstring(ba,_lv_val,"",2);
+_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",5);
 // Checked and strike are not shown in the panel. They are kept in fields so that _entry_change can
 // write them back unchanged. An empty value falls back to "_".
-_gv_checked = _akfstrings._cutstring(ba,_lv_val,"",(int) (3));
-_gv_strike = _akfstrings._cutstring(ba,_lv_val,"",(int) (4));
+_gv_checked = _akfstrings._cutstring(ba,_lv_val,"",3);
+_gv_strike = _akfstrings._cutstring(ba,_lv_val,"",4);
 if (_gv_checked.trim().equals("")) { 
 _gv_checked = "_";
  };
@@ -1102,17 +1102,17 @@ _cnt = new anywheresoftware.b4a.objects.LabelWrapper();
 if (_newpnl.getVisible()==__c.True) { 
 if (true) return "";};
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _lv_key = _main._gv_act_cat+"|"+BA.ObjectToString(_lbl.getTag());
 _lv_val = BA.ObjectToString(_gm_elems.Get((Object)(_lv_key)));
-_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",(int) (5));
+_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",5);
 _clv._removeat(_gv_selind);
-_clv._insertat((int) (0),(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_lbl.getText(),_clv._asview().getWidth(),_main._gv_item_height,_cnt.getText(),_lv_flag).getObject()))),(Object)(_lbl.getText()));
-_gv_selind = (int) (0);
+_clv._insertat(0,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_lbl.getText(),_clv._asview().getWidth(),_main._gv_item_height,_cnt.getText(),_lv_flag).getObject()))),(Object)(_lbl.getText()));
+_gv_selind = 0;
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _cnt.setColor(__c.Colors.Yellow);
@@ -1126,7 +1126,7 @@ return "";
  */
 public String  _initialization() throws Exception{
 int _myfactor = 0;
-_myfactor = __c.DipToCurrent((int) (5));
+_myfactor = __c.DipToCurrent(5);
 _newpnl.setVisible(__c.False);
 _newpnl.setTop(_toppnl.getTop()+_addiv.getTop());
 _stcktxt.setVisible(__c.False);
@@ -1135,12 +1135,12 @@ _linespnl.setTop(_toppnl.getTop()+_addiv.getTop());
 // Centres the lines panel. For example, a root width of 400 and a panel width of 300 give a left
 // edge of 50.
 _linespnl.setLeft((int) ((_root.getWidth()-_linespnl.getWidth())/(double)2));
-_gv_selind = (int) (-1);
+_gv_selind = -1;
 _set_visibility(_gv_selind);
 _changerecmode();
 // The event name "Timer" ties ticks to _timer_tick. The 1200 ms default is replaced by
 // _showmessage.
-_tmr.Initialize(ba,"Timer",(long) (1200));
+_tmr.Initialize(ba,"Timer",1200);
 _tmr.setEnabled(__c.False);
 _main._gt_sres.Initialize();
 _main._gv_sr_source = "Elems";
@@ -1176,15 +1176,15 @@ _i = _clv._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywher
 _clv._asview().BringToFront();
 if (_gv_selind!=-1) { 
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
 _cnt.setColor(__c.Colors.White);
  };
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_i).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _lv_key = _main._gv_act_cat+"|"+BA.ObjectToString(_lbl.getTag());
 _lv_val = BA.ObjectToString(_gm_elems.Get((Object)(_lv_key)));
 _gv_key = BA.ObjectToString(_lbl.getTag());
@@ -1220,15 +1220,15 @@ _i = _clv._getitemfromview((anywheresoftware.b4a.objects.B4XViewWrapper)(anywher
 _clv._asview().BringToFront();
 if (_gv_selind!=-1) { 
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
 _cnt.setColor(__c.Colors.White);
  };
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_i).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _lv_key = _main._gv_act_cat+"|"+BA.ObjectToString(_lbl.getTag());
 _lv_val = BA.ObjectToString(_gm_elems.Get((Object)(_lv_key)));
 _gv_key = BA.ObjectToString(_lbl.getTag());
@@ -1257,18 +1257,18 @@ _cnt = new anywheresoftware.b4a.objects.LabelWrapper();
 if (_newpnl.getVisible()==__c.True) { 
 if (true) return "";};
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _lv_key = _main._gv_act_cat+"|"+BA.ObjectToString(_lbl.getTag());
 _lv_val = BA.ObjectToString(_gm_elems.Get((Object)(_lv_key)));
-_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",(int) (5));
+_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",5);
 _clv._removeat(_gv_selind);
 _clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_lbl.getText(),_clv._asview().getWidth(),_main._gv_item_height,_cnt.getText(),_lv_flag).getObject()))),(Object)(_lbl.getText()));
 // This relies on _gv_elem_cnt being equal to the number of rows in _clv.
 _gv_selind = (int) (_gv_elem_cnt-1);
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _cnt.setColor(__c.Colors.Yellow);
@@ -1292,7 +1292,7 @@ String _lv_cat = "";
 boolean _lv_flag = false;
 boolean _lv_ok = false;
 _lv_list = new anywheresoftware.b4a.objects.collections.List();
-_i = (int) (0);
+_i = 0;
 _lv_merk = "";
 _lv_key = "";
 _lv_val = "";
@@ -1303,33 +1303,33 @@ _lv_list.Initialize();
 {
 final int step11 = 1;
 final int limit11 = (int) (_main._lm_list.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit11 ;_i = _i + step11 ) {
 _lv_key = BA.ObjectToString(_main._lm_list.GetKeyAt(_i));
 _lv_val = BA.ObjectToString(_main._lm_list.GetValueAt(_i));
 _lv_list.Add((Object)(_lv_key+"~"+_lv_val));
  }
 };
-_lv_cat = _akfstrings._cutstring(ba,_key,"|",(int) (1));
+_lv_cat = _akfstrings._cutstring(ba,_key,"|",1);
 _main._lm_list.Clear();
 // rebuild the list, inserting the new entry after the last entry of its category
 {
 final int step16 = 1;
 final int limit16 = (int) (_lv_list.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit16 ;_i = _i + step16 ) {
 _lv_merk = BA.ObjectToString(_lv_list.Get(_i));
-_lv_key = _akfstrings._cutstring(ba,_lv_merk,"~",(int) (1));
-_lv_val = _akfstrings._cutstring(ba,_lv_merk,"~",(int) (2));
+_lv_key = _akfstrings._cutstring(ba,_lv_merk,"~",1);
+_lv_val = _akfstrings._cutstring(ba,_lv_merk,"~",2);
 if (_lv_flag==__c.False) { 
-if ((_akfstrings._cutstring(ba,_lv_key,"|",(int) (1))).equals(_lv_cat)) { 
+if ((_akfstrings._cutstring(ba,_lv_key,"|",1)).equals(_lv_cat)) { 
 _lv_flag = __c.True;
  };
  }else {
 // This is the first key after the target category. The new entry is put here, before that key is
 // written back. If the target category already holds the same key, that Put only replaces its
 // value; the entry is not duplicated.
-if ((_akfstrings._cutstring(ba,_lv_key,"|",(int) (1))).equals(_lv_cat) == false) { 
+if ((_akfstrings._cutstring(ba,_lv_key,"|",1)).equals(_lv_cat) == false) { 
 _lv_flag = __c.False;
 _main._lm_list.Put((Object)(_key),(Object)(_value));
 _lv_ok = __c.True;
@@ -1356,7 +1356,7 @@ String _cat = "";
 String _elem = "";
 String _gv_key = "";
 String _gv_val = "";
-_i = (int) (0);
+_i = 0;
 _lv_key = "";
 _cat = "";
 _elem = "";
@@ -1367,11 +1367,11 @@ if ((_gv_val.toLowerCase()).equals("null")) {
 {
 final int step6 = 1;
 final int limit6 = (int) (_gm_elems.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 _lv_key = BA.ObjectToString(_gm_elems.GetKeyAt(_i));
-_cat = _akfstrings._cutstring(ba,_lv_key,"",(int) (1));
-_elem = _akfstrings._cutstring(ba,_lv_key,"",(int) (2)).toLowerCase();
+_cat = _akfstrings._cutstring(ba,_lv_key,"",1);
+_elem = _akfstrings._cutstring(ba,_lv_key,"",2).toLowerCase();
 if ((_cat).equals(_catname) && (_elem).equals(_entriesname.toLowerCase())) { 
 if (true) return BA.ObjectToString(_gm_elems.GetValueAt(_i));
  };
@@ -1393,9 +1393,9 @@ _cnt = new anywheresoftware.b4a.objects.LabelWrapper();
 if (_clv._getsize()==0) { 
 if (true) return "";};
 _clv._asview().BringToFront();
-_pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel((int) (0)).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(0).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _lv_key = _main._gv_act_cat+"|"+BA.ObjectToString(_lbl.getTag());
 _lv_val = BA.ObjectToString(_gm_elems.Get((Object)(_lv_key)));
 _gv_key = BA.ObjectToString(_lbl.getTag());
@@ -1403,7 +1403,7 @@ _gv_val = _lv_val;
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _cnt.setColor(__c.Colors.Yellow);
-_gv_selind = (int) (0);
+_gv_selind = 0;
 _set_visibility(_gv_selind);
 return "";
 }
@@ -1419,19 +1419,19 @@ String _lv_text = "";
 String _lv_elem = "";
 String _myword = "";
 _lval = new anywheresoftware.b4a.objects.collections.List();
-_i = (int) (0);
+_i = 0;
 _lv_text = "";
 _lv_elem = "";
 if (_linestxt.getText().trim().equals("")) { 
 if (true) return "";};
 _lv_text = _linestxt.getText().trim();
-_lval = _sf._vvvvvv5(_lv_text,BA.ObjectToString(__c.Chr(((int)(10)))));
+_lval = _sf._vvvvvv5(_lv_text,BA.ObjectToString(__c.Chr((10))));
 if (_lval.getSize()>1) { 
-_lv_elem = BA.ObjectToString(_lval.Get((int) (0)));
+_lv_elem = BA.ObjectToString(_lval.Get(0));
 {
 final int step6 = 1;
 final int limit6 = (int) (_lval.getSize()-1);
-_i = (int) (1) ;
+_i = 1 ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 _myword = BA.ObjectToString(_lval.Get(_i));
 if ((_myword.toLowerCase()).equals("und") || (_myword).equals("+")) { 
@@ -1476,17 +1476,17 @@ _cnt = new anywheresoftware.b4a.objects.LabelWrapper();
 if (_newpnl.getVisible()==__c.True) { 
 if (true) return "";};
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _lv_key = _main._gv_act_cat+"|"+BA.ObjectToString(_lbl.getTag());
 _lv_val = BA.ObjectToString(_gm_elems.Get((Object)(_lv_key)));
-_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",(int) (5));
+_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",5);
 _clv._removeat(_gv_selind);
 _gv_selind = (int) (_gv_selind+1);
 _clv._insertat(_gv_selind,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_lbl.getText(),_clv._asview().getWidth(),_main._gv_item_height,_cnt.getText(),_lv_flag).getObject()))),(Object)(_lbl.getText()));
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _cnt.setColor(__c.Colors.Yellow);
@@ -1540,7 +1540,7 @@ if ((_lv_text).equals("")) {
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Bitte mindestens den Namen eines neuen Elementes angeben"),BA.ObjectToCharSequence("Hinweis"));
 if (true) return "";
  };
-_lval = _sf._vvvvvv5(_lv_text,BA.ObjectToString(__c.Chr(((int)(10)))));
+_lval = _sf._vvvvvv5(_lv_text,BA.ObjectToString(__c.Chr((10))));
 _entries_add(_lval);
 return "";
 }
@@ -1560,17 +1560,17 @@ _cnt = new anywheresoftware.b4a.objects.LabelWrapper();
 if (_newpnl.getVisible()==__c.True) { 
 if (true) return "";};
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _lv_key = _main._gv_act_cat+"|"+BA.ObjectToString(_lbl.getTag());
 _lv_val = BA.ObjectToString(_gm_elems.Get((Object)(_lv_key)));
-_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",(int) (5));
+_lv_flag = _akfstrings._cutstring(ba,_lv_val,"",5);
 _clv._removeat(_gv_selind);
 _gv_selind = (int) (_gv_selind-1);
 _clv._insertat(_gv_selind,(anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_lbl.getText(),_clv._asview().getWidth(),_main._gv_item_height,_cnt.getText(),_lv_flag).getObject()))),(Object)(_lbl.getText()));
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_clv._getpanel(_gv_selind).getObject())));
-_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject())));
-_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject())));
+_lbl = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(0).getObject())));
+_cnt = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(1).getObject())));
 _pnl.setColor(__c.Colors.Yellow);
 _lbl.setColor(__c.Colors.Yellow);
 _cnt.setColor(__c.Colors.Yellow);
@@ -1587,13 +1587,13 @@ public String  _receive_speechresults() throws Exception{
 int _i = 0;
 String _lv_text = "";
 if (_main._gt_sres.getSize()==1) { 
-if (_elemexist(BA.ObjectToString(_main._gt_sres.Get((int) (0))))==__c.True) { 
+if (_elemexist(BA.ObjectToString(_main._gt_sres.Get(0)))==__c.True) { 
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Das Element ist bereits vorhanden"),BA.ObjectToCharSequence("Hinweis"));
 if (true) return "";
  };
 if (_newpnl.getVisible()==__c.False) { 
 _gv_edit_mode = "ADD";
-_newtxt.setText(BA.ObjectToCharSequence(_main._gt_sres.Get((int) (0))));
+_newtxt.setText(BA.ObjectToCharSequence(_main._gt_sres.Get(0)));
 _newtxt.setEnabled(__c.True);
 _stcktxt.setText(BA.ObjectToCharSequence(""));
 _stckchk.setChecked(__c.False);
@@ -1603,19 +1603,19 @@ _newpnl.setVisible(__c.True);
 _newpnl.BringToFront();
 _newtxt.RequestFocus();
  }else {
-_newtxt.setText(BA.ObjectToCharSequence(_main._gt_sres.Get((int) (0))));
+_newtxt.setText(BA.ObjectToCharSequence(_main._gt_sres.Get(0)));
  };
  }else {
 _lv_text = "";
 {
 final int step12 = 1;
 final int limit12 = (int) (_main._gt_sres.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit12 ;_i = _i + step12 ) {
 if (_elemexist(BA.ObjectToString(_main._gt_sres.Get(_i)))==__c.False) { 
 // A line feed is added after every item except the one at the last index.
 if (_i<_main._gt_sres.getSize()-1) { 
-_lv_text = _lv_text+BA.ObjectToString(_main._gt_sres.Get(_i))+BA.ObjectToString(__c.Chr(((int)(10))));
+_lv_text = _lv_text+BA.ObjectToString(_main._gt_sres.Get(_i))+BA.ObjectToString(__c.Chr((10)));
  }else {
 _lv_text = _lv_text+BA.ObjectToString(_main._gt_sres.Get(_i));
  };
@@ -1704,11 +1704,11 @@ return "";
 public String  _showmessage(String _mytxt,int _mytop,int _dural) throws Exception{
 _msglbl.setText(BA.ObjectToCharSequence(_mytxt));
 if (_mytop==0) { 
-_msgpnl.setTop((int) (_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent((int) (40))));
+_msgpnl.setTop((int) (_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40)));
  }else {
 _msgpnl.setTop(_mytop);
  };
-_msgpnl.SetVisibleAnimated((int) (250),__c.True);
+_msgpnl.SetVisibleAnimated(250,__c.True);
 _tmr.setInterval((long) (_dural));
 _tmr.setEnabled(__c.True);
 return "";
@@ -1733,7 +1733,7 @@ _lres.Initialize();
 {
 final int step5 = 1;
 final int limit5 = (int) (_gm_elems.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit5 ;_i = _i + step5 ) {
 _el_key = BA.ObjectToString(_gm_elems.GetKeyAt(_i));
 _el_val = BA.ObjectToString(_gm_elems.GetValueAt(_i));
@@ -1749,21 +1749,21 @@ _lres.Add((Object)(_el_key+"~"+_el_val));
 // The sort runs on "key~value" strings. Every key begins with the same "<category>|", so the
 // element name decides the order. Example: "Obst|Apfel~..." sorts before "Obst|Birne~...".
 _lres.Sort(__c.True);
-_lres.InsertAt((int) (0),(Object)(_sortkey+"~"+_sortval));
+_lres.InsertAt(0,(Object)(_sortkey+"~"+_sortval));
 _gm_elems.Clear();
 _clv._clear();
 {
 final int step16 = 1;
 final int limit16 = (int) (_lres.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit16 ;_i = _i + step16 ) {
 _lv_merk = BA.ObjectToString(_lres.Get(_i));
-_el_key = _akfstrings._cutstring(ba,_lv_merk,"~",(int) (1));
-_el_val = _akfstrings._cutstring(ba,_lv_merk,"~",(int) (2));
+_el_key = _akfstrings._cutstring(ba,_lv_merk,"~",1);
+_el_val = _akfstrings._cutstring(ba,_lv_merk,"~",2);
 _gm_elems.Put((Object)(_el_key),(Object)(_el_val));
-_snam = _akfstrings._cutstring(ba,_el_val,"",(int) (1));
-_scnt = _akfstrings._cutstring(ba,_el_val,"",(int) (2));
-_sflag = _akfstrings._cutstring(ba,_el_val,"",(int) (5));
+_snam = _akfstrings._cutstring(ba,_el_val,"",1);
+_scnt = _akfstrings._cutstring(ba,_el_val,"",2);
+_sflag = _akfstrings._cutstring(ba,_el_val,"",5);
 // Only real elements become list rows. The category entry is put back into _gm_elems alone.
 if ((_el_val).equals("_") == false && (_el_val).equals("X") == false) { 
 _clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_createlistitem(_snam,_clv._asview().getWidth(),_main._gv_item_height,_scnt,_sflag).getObject()))),(Object)(_snam));
@@ -1813,7 +1813,7 @@ return "";
  */
 public String  _timer_tick() throws Exception{
 _tmr.setEnabled(__c.False);
-_msgpnl.SetVisibleAnimated((int) (500),__c.False);
+_msgpnl.SetVisibleAnimated(500,__c.False);
 return "";
 }
 /**
@@ -1850,10 +1850,10 @@ _lv_flag = __c.False;
 {
 final int step11 = 1;
 final int limit11 = (int) (_main._lm_list.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit11 ;_i = _i + step11 ) {
 _lv_key = BA.ObjectToString(_main._lm_list.GetKeyAt(_i));
-_cat_name = _akfstrings._cutstring(ba,_lv_key,"",(int) (1));
+_cat_name = _akfstrings._cutstring(ba,_lv_key,"",1);
 // _lv_flag is true while the loop is inside the active category's block. The first key of that
 // block triggers the whole replacement. Its later keys are dropped, because the block was already
 // written from _clv.
@@ -1865,7 +1865,7 @@ _tmpmap.Put((Object)(_main._gv_act_cat+"|_"),(Object)(BA.ObjectToString(_gm_elem
 {
 final int step13 = 1;
 final int limit13 = (int) (_clv._getsize()-1);
-_k = (int) (0) ;
+_k = 0 ;
 for (;_k <= limit13 ;_k = _k + step13 ) {
 _lv_text = BA.ObjectToString(_clv._getvalue(_k));
 _lv_key = _main._gv_act_cat+"|"+_lv_text;
@@ -1892,7 +1892,7 @@ _main._lm_list.Clear();
 {
 final int step25 = 1;
 final int limit25 = (int) (_tmpmap.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit25 ;_i = _i + step25 ) {
 _lv_key = BA.ObjectToString(_tmpmap.GetKeyAt(_i));
 _lv_val = BA.ObjectToString(_tmpmap.GetValueAt(_i));

@@ -27,7 +27,7 @@ _pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 if ((_caller).equals("")) { 
 // StartActivity prefers the process BA when one exists.
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!= null?_ba.processBA:_ba,(Object)(_pi.OpenBrowser("http://www.help-site.example/MyLists/Hilfe/")));
- }else if((_sf._vvv6(_caller,(long) (1))).equals("#")) { 
+ }else if((_sf._vvv6(_caller,1)).equals("#")) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!= null?_ba.processBA:_ba,(Object)(_pi.OpenBrowser("http://www.help-site.example/MyLists/Hilfe/"+_caller)));
  };
 return "";
@@ -140,7 +140,7 @@ _aholelisten.Initialize();
 {
 final int step = 1;
 final int limit = _listgr;
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit ;_i = _i + step ) {
 _filename = BA.ObjectToString(_alisten.Get(_i));
 if (_lzip==anywheresoftware.b4a.keywords.Common.True) { 
@@ -156,11 +156,11 @@ _aholelisten.Add((Object)(_filename));
  }else {
 if (_filename.toLowerCase().endsWith(_myext.toLowerCase())) { 
 if (_delext==anywheresoftware.b4a.keywords.Common.True) { 
-if ((_sf._vvv6(_filename.toLowerCase(),(long) (8))).equals("vorlage_") == false) { 
+if ((_sf._vvv6(_filename.toLowerCase(),8)).equals("vorlage_") == false) { 
 _aholelisten.Add((Object)(_sf._vvv6(_filename,_sf._vvv4(_filename,".lst"))));
  };
  }else {
-if ((_sf._vvv6(_filename.toLowerCase(),(long) (8))).equals("vorlage_") == false) { 
+if ((_sf._vvv6(_filename.toLowerCase(),8)).equals("vorlage_") == false) { 
 _aholelisten.Add((Object)(_filename));
  };
  };
@@ -225,7 +225,7 @@ _aholelisten = _tr.ReadList();
 {
 final int step = 1;
 final int limit = (int) (_aholelisten.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit ;_i = _i + step ) {
 _s = BA.ObjectToString(_aholelisten.Get(_i));
 // Entries are restored in place: "K#ue#che" becomes "Küche".
@@ -239,7 +239,7 @@ String _retval = "";
 _retval = _myfile;
 if (_myfile.contains(".")) { 
 // Cuts at the last dot only: "a.b.txt" gives "a.b"; a name without a dot comes back as is.
-_retval = _myfile.substring((int) (0),_myfile.lastIndexOf("."));};
+_retval = _myfile.substring(0,_myfile.lastIndexOf("."));};
 return _retval;
 }
 public static String  _umlauteersetzen(anywheresoftware.b4a.BA _ba,String _mystring,boolean _zurueck,boolean _mittrennzeichen) throws Exception{
@@ -321,7 +321,7 @@ _templist.Initialize();
 {
 final int step = 1;
 final int limit = (int) (_aholelisten.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 // The caller's list is changed in place for writing; the loop after Close turns it back.
 for (;_i <= limit ;_i = _i + step ) {
 _s = BA.ObjectToString(_aholelisten.Get(_i));
@@ -339,7 +339,7 @@ _tw.Close();
 {
 final int step = 1;
 final int limit = (int) (_aholelisten.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 // Gives the caller its umlauts back (an open failure returned before the list was changed).
 for (;_i <= limit ;_i = _i + step ) {
 _s = BA.ObjectToString(_aholelisten.Get(_i));

@@ -29,12 +29,12 @@ _sf = new adr.stringfunctions.stringfunctions();
 _l1 = new anywheresoftware.b4a.objects.collections.List();
 if (_sf._vvv4(_mstr,"/")>0) { 
 _l1 = _sf._vvvvvv5(_mstr,"/");
-return _firsttoupper(_ba,_sf._vvvvvvv4(BA.ObjectToString(_l1.Get((int) (0)))))+" / "+_firsttoupper(_ba,_sf._vvvvvvv4(BA.ObjectToString(_l1.Get((int) (1)))));
+return _firsttoupper(_ba,_sf._vvvvvvv4(BA.ObjectToString(_l1.Get(0))))+" / "+_firsttoupper(_ba,_sf._vvvvvvv4(BA.ObjectToString(_l1.Get(1))));
  }else if(_sf._vvv4(_mstr,"&")>0) { 
 _l1 = _sf._vvvvvv5(_mstr,"&");
-return _firsttoupper(_ba,_sf._vvvvvvv4(BA.ObjectToString(_l1.Get((int) (0)))))+" & "+_firsttoupper(_ba,_sf._vvvvvvv4(BA.ObjectToString(_l1.Get((int) (1)))));
+return _firsttoupper(_ba,_sf._vvvvvvv4(BA.ObjectToString(_l1.Get(0))))+" & "+_firsttoupper(_ba,_sf._vvvvvvv4(BA.ObjectToString(_l1.Get(1))));
  }else {
-return _sf._vvvvv5(_sf._vvvvvvv5(_sf._vvv6(_mstr,(long) (1)))+_sf._vvvv7(_mstr,1));
+return _sf._vvvvv5(_sf._vvvvvvv5(_sf._vvv6(_mstr,1))+_sf._vvvv7(_mstr,1));
  }
 }
 /**
@@ -58,9 +58,9 @@ _le = _rtext.length();
 {
 final int step7 = 1;
 final int limit7 = _le;
-_i = (int) (1) ;
+_i = 1 ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
-final String _x = _sf._vvvv5(_rtext,_i,(int) (1));
+final String _x = _sf._vvvv5(_rtext,_i,1);
 if (anywheresoftware.b4a.keywords.Common.Not(_keinesparent)) { 
 // keep only the first blank of a run of blanks
 if ((_x).equals(" ")) { 
@@ -100,9 +100,9 @@ _occ = anywheresoftware.b4a.keywords.Common.False;
 {
 final int step3 = 1;
 final int limit3 = _sus.length();
-_i = (int) (1) ;
+_i = 1 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
-_x = _sf._vvvv5(_sus,_i,(int) (1));
+_x = _sf._vvvv5(_sus,_i,1);
 if (_sf._vvv4(_txt,_x)==-1) { 
 continue;};
 _occ = anywheresoftware.b4a.keywords.Common.True;
@@ -140,7 +140,7 @@ return _sf._vvv6(_gt,(long) (_i));
 {
 final int step16 = 1;
 final int limit16 = (int) (_num-1);
-_j = (int) (1) ;
+_j = 1 ;
 for (;_j <= limit16 ;_j = _j + step16 ) {
 _i = (int) (_sf._vvv4(_gt,_ctxt));
 if (_i==-1) { 
@@ -167,8 +167,8 @@ _now.Sort(anywheresoftware.b4a.keywords.Common.True);
 // fewer than two entries cannot contain duplicates
 if (_now.getSize()<2) { 
 return _now;};
-_i = (int) (1);
-_x = BA.ObjectToString(_now.Get((int) (0)));
+_i = 1;
+_x = BA.ObjectToString(_now.Get(0));
 while (_i>0) {
 // After a removal, _i stays put, so every further copy is compared too. Example: [b,a,b,a] becomes
 // [a,b].
@@ -186,7 +186,7 @@ return _now;
 }
 public static String  _firsttoupper(anywheresoftware.b4a.BA _ba,String _mstr) throws Exception{
 _sf = new adr.stringfunctions.stringfunctions();
-return _sf._vvvvvvv5(_sf._vvv6(_mstr,(long) (1)))+_sf._vvvv7(_mstr,1);
+return _sf._vvvvvvv5(_sf._vvv6(_mstr,1))+_sf._vvvv7(_mstr,1);
 }
 /**
  * Like containsany, this relies on _sf being set before. Text without the "vorlage_" prefix, in
@@ -194,12 +194,12 @@ return _sf._vvvvvvv5(_sf._vvv6(_mstr,(long) (1)))+_sf._vvvv7(_mstr,1);
  */
 public static String  _firsttoupperindraft(anywheresoftware.b4a.BA _ba,String _mstr) throws Exception{
 String _upper = "";
-if (anywheresoftware.b4a.keywords.Common.Not((_sf._vvv6(_mstr.toLowerCase(),(long) (8))).equals("vorlage_"))) { 
+if (anywheresoftware.b4a.keywords.Common.Not((_sf._vvv6(_mstr.toLowerCase(),8)).equals("vorlage_"))) { 
 return _mstr;};
 _upper = "";
 // upper-case the first character after the "vorlage_" prefix
 _upper = _sf._vvvv5(_mstr,9,1).toUpperCase();
-return _sf._vvv6(_mstr,(long) (8))+_upper+_sf._vvvv7(_mstr,9);
+return _sf._vvv6(_mstr,8)+_upper+_sf._vvvv7(_mstr,9);
 }
 /**
  * Both model and product must match. Any other device gives "".
@@ -265,7 +265,7 @@ _text = "";
 {
 final int step3 = 1;
 final int limit3 = (int) (_l.getSize()-1);
-_i = (int) (0) ;
+_i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 if (_i==_l.getSize()-1) { 
 _text = _text+BA.ObjectToString(_l.Get(_i));

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: side menu, loading, saving and deleting lists, autosave, leaving the app. */
+/** Side menu, loading, saving and deleting lists, autosave, leaving the app. */
 public class ListFilesTest extends AppTest {
     private static final String APFEL_CHECKED = "#Ae#pfel|..|X|_|_";
     private b4xmainpage mp;

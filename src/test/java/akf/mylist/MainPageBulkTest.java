@@ -15,7 +15,7 @@ import anywheresoftware.b4a.BA;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The bulk actions of UncheckIV's popup on the demo list (issue 5). */
+/** The bulk actions of UncheckIV's popup on the demo list. */
 public class MainPageBulkTest extends AppTest {
     b4xmainpage mp;
 

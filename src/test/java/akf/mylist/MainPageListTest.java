@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-/** The jobs on the list screen (issue 5); the demo list starts with Obst, Getränke, Haushalt closed. */
+/** The jobs on the list screen; the demo list starts with Obst, Getränke, Haushalt closed. */
 public class MainPageListTest extends AppTest {
     b4xmainpage mp;
 

@@ -2365,11 +2365,11 @@ String _lv_key = "";
 String _lv_val = "";
 String _lv_cat = "";
 String _lv_iscat = "";
-String _lv_1 = "";
-String _lv_2 = "";
-String _lv_3 = "";
-String _lv_4 = "";
-String _lv_5 = "";
+String _lv_text = "";
+String _lv_count = "";
+String _lv_checked = "";
+String _lv_strike = "";
+String _lv_std = "";
 boolean _lv_isopen = false;
 int step;
 int limit;
@@ -2392,10 +2392,10 @@ _lv_key = "";
 _lv_val = "";
 _lv_cat = "";
 _lv_iscat = "";
-_lv_1 = "";
-_lv_2 = "";
-_lv_3 = "";
-_lv_4 = "";
+_lv_text = "";
+_lv_count = "";
+_lv_checked = "";
+_lv_strike = "";
 _lv_isopen = false;
 if (true) break;
 
@@ -2515,35 +2515,35 @@ this.state = 25;
 
 case 25:
 this.state = 26;
-_lv_1 = parent._akfstrings._cutstring(ba,_lv_val,"",1);
-_lv_2 = parent._akfstrings._cutstring(ba,_lv_val,"",2);
-_lv_3 = parent._akfstrings._cutstring(ba,_lv_val,"",3);
-_lv_4 = parent._akfstrings._cutstring(ba,_lv_val,"",4);
-_lv_5 = parent._akfstrings._cutstring(ba,_lv_val,"",5);
+_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"",1);
+_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"",2);
+_lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"",3);
+_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"",4);
+_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"",5);
 if (true) break;
 
 case 26:
 //if
 this.state = 29;
-if ((_lv_4).equals("X")) { 
+if ((_lv_strike).equals("X")) { 
 this.state = 28;
 }if (true) break;
 
 case 28:
 this.state = 29;
 // remove the strike-through: reset the style and paint the text black
-_rs.Initialize(BA.ObjectToCharSequence(_lv_1));
-_lv_4 = "_";
+_rs.Initialize(BA.ObjectToCharSequence(_lv_text));
+_lv_strike = "_";
 _rs.Style(0,0,_rs.getLength());
 _rs.Color(parent.__c.Colors.RGB(0,0,0),0,_rs.getLength());
-_lv_1 = BA.ObjectToString(_rs);
+_lv_text = BA.ObjectToString(_rs);
  if (true) break;
 
 case 29:
 this.state = 30;
 // Every element under an open category is written back as its five parts joined by "|". Only a
 // fourth part of "X" has been changed, to "_".
-_lv_val = _lv_1+"|"+_lv_2+"|"+_lv_3+"|"+_lv_4+"|"+_lv_5;
+_lv_val = _lv_text+"|"+_lv_count+"|"+_lv_checked+"|"+_lv_strike+"|"+_lv_std;
 parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
  if (true) break;
 

@@ -975,8 +975,8 @@ return _cs;
      * Runs the resumable sub up to its first wait and hands back the wrapper, so the caller can
      * wait for its completion.
      */
-    public Common.ResumableSubWrapper _getmenge(String _vkz, String _list_id) throws Exception {
-        ResumableSub_GetMenge rsub = new ResumableSub_GetMenge(this, _vkz, _list_id);
+    public Common.ResumableSubWrapper _getmenge(String _pelement, String _pinitval) throws Exception {
+        ResumableSub_GetMenge rsub = new ResumableSub_GetMenge(this, _pelement, _pinitval);
         rsub.resume(ba, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
@@ -1522,7 +1522,7 @@ return _cs;
 		String rec = BA.ObjectToString(main._lm_list.Get(_lb.getTag()));
 		String _titel = akfstrings._cutstring(ba, rec, "|", 1);
 		String _dauer = akfstrings._cutstring(ba, rec, "|", 2);
-		String _kat = akfstrings._cutstring(ba, rec, "|", 3);
+		String _checked = akfstrings._cutstring(ba, rec, "|", 3);
 		String _del = akfstrings._cutstring(ba, rec, "|", 4);
 		String _mark = akfstrings._cutstring(ba, rec, "|", 5);
 		
@@ -1556,7 +1556,7 @@ return _cs;
 			}
 		}
 		_lb.setText(BA.ObjectToCharSequence(_riss.getObject()));
-		rec = _titel + "|" + _dauer + "|" + _kat + "|" + _del + "|" + _mark;
+		rec = _titel + "|" + _dauer + "|" + _checked + "|" + _del + "|" + _mark;
 		main._lm_list.Put(_lb.getTag(), rec);
 			
 		// When struck items are hidden, the row is only taken out of the view. Its record stays in
@@ -1566,7 +1566,7 @@ return _cs;
 			_clv._removeat(ix);			
 		} else {
 			_gv_clv_build = true;
-			PanelWrapper p = _createlistitem(BA.ObjectToString(_lb.getTag()), _titel, _clv._asview().getWidth(), main._gv_item_height, _dauer, _kat, _del, _mark);
+			PanelWrapper p = _createlistitem(BA.ObjectToString(_lb.getTag()), _titel, _clv._asview().getWidth(), main._gv_item_height, _dauer, _checked, _del, _mark);
 			_clv._replaceat(ix, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), p.getObject()), main._gv_item_height, _lb.getTag());
 			_gv_clv_build = false;
 		}
@@ -1594,7 +1594,7 @@ return _cs;
 		rec = BA.ObjectToString(main._lm_list.Get(_lb.getTag()));
 		String _titel = akfstrings._cutstring(ba, rec, "|", 1);
 		String _dauer = akfstrings._cutstring(ba, rec, "|", 2);
-		String _kat = akfstrings._cutstring(ba, rec, "|", 3);
+		String _checked = akfstrings._cutstring(ba, rec, "|", 3);
 		String _del = akfstrings._cutstring(ba, rec, "|", 4);
 		String _mark = akfstrings._cutstring(ba, rec, "|", 5);
 		// Struck items cannot be marked or unmarked.
@@ -1619,13 +1619,13 @@ return _cs;
 			else
 				_dauer = "..";
 		}
-		rec = _titel + "|" + _dauer + "|" + _kat + "|" + _del + "|" + _mark;
+		rec = _titel + "|" + _dauer + "|" + _checked + "|" + _del + "|" + _mark;
 		main._lm_list.Put(_lb.getTag(), rec);
 		if (main._gv_hide_stroked && _del.equals("X")) {
 			_clv._removeat(ix);			
 		} else {
 			_gv_clv_build = true;
-			PanelWrapper p = _createlistitem(BA.ObjectToString(_lb.getTag()), _titel, _clv._asview().getWidth(), main._gv_item_height, _dauer, _kat, _del, _mark);
+			PanelWrapper p = _createlistitem(BA.ObjectToString(_lb.getTag()), _titel, _clv._asview().getWidth(), main._gv_item_height, _dauer, _checked, _del, _mark);
 			_clv._replaceat(ix, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), p.getObject()), main._gv_item_height, _lb.getTag());
 			_gv_clv_build = false;
 		}
@@ -1634,7 +1634,7 @@ return _cs;
 	
 	// Kategorien auf- ("EXP") oder zuklappen ("COL")
 	public String _iterate_map(String kom) throws Exception {
-		String key, rec, del;
+		String key, rec, elem;
 		int lim;
 		lim = main._lm_list.getSize()-1;
 		for (int ix = 0; ix <= lim; ix++) {
@@ -1642,8 +1642,8 @@ return _cs;
 			rec = BA.ObjectToString(main._lm_list.GetValueAt(ix));
 			// Category headers are stored under "name|_". Their value is "X" for expanded and "_"
 			// for collapsed, and item keys carry the item title in this position.
-			del = akfstrings._cutstring(ba, key, "|", 2);
-			if (del.equals("_")) {				// Kategorie-Eintrag
+			elem = akfstrings._cutstring(ba, key, "|", 2);
+			if (elem.equals("_")) {				// Kategorie-Eintrag
 				if (kom.equals("EXP")) 
 					rec = "X";
 				else

@@ -3,6 +3,8 @@ package akf.mylist;
 import adr.stringfunctions.stringfunctions;
 
 import android.graphics.Bitmap;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -933,7 +935,7 @@ return _cs;
                 _gv_fname = _gv_liste;
             }
             // plain text input
-            _input.setInputType(1);
+            _input.setInputType(InputType.TYPE_CLASS_TEXT);
             _input.setInput(_gv_fname);
             // ask until a name is entered or the dialog is cancelled
             while (true) {
@@ -2212,9 +2214,9 @@ if (true) break;
 public String  _swipepnl_touch(int _action,float _x,float _y) throws Exception{
 // Only the vertical change between down and up matters. A finger moving down gives "DOWN"; moving
 // up or not at all gives "UP".
-if (_action==0) { 
+if (_action==MotionEvent.ACTION_DOWN) { 
 _gv_ys = _y;
- }else if(_action==1) { 
+ }else if(_action==MotionEvent.ACTION_UP) { 
 _gv_ye = _y;
 if (_gv_ys<_y) { 
 _autoplay_setindex("DOWN");
@@ -2262,7 +2264,7 @@ return "";
 
 public String  _touchpnl_touch(int _action,float _x,float _y) throws Exception{
 // Action 0 is touch down, 1 is up and 2 is move.
-if (_action==0) { 
+if (_action==MotionEvent.ACTION_DOWN) { 
 // a swipe starting more than 20dip from the left edge does not open the menu
 if (_x>__c.DipToCurrent(20)) { 
 _lv_lock = __c.True;
@@ -2271,7 +2273,7 @@ _lv_lock = __c.False;
  };
 _x1 = _x;
 _y1 = _y;
- }else if(_action==1) { 
+ }else if(_action==MotionEvent.ACTION_UP) { 
 _x2 = _x;
 _y2 = _y;
 float _xx = (float) (_x2-_x1);
@@ -2292,7 +2294,7 @@ _menuhide();
  }else if(!(__c.Abs(_yy)>_mindist) && _xx==0 && _yy==0) { 
 _menuhide();
  };
- }else if(_action==2) { 
+ }else if(_action==MotionEvent.ACTION_MOVE) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("538928435","Touch",0);
  };
 return "";
@@ -2430,7 +2432,7 @@ case 5:
 //if
 this.state = 8;
 // Only -1, the positive button ("Ja"), goes on; "Nein" and a dismissed dialog stop here.
-if (_result!=-1) { 
+if (_result!=B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 7;
 }if (true) break;
 
@@ -2592,7 +2594,7 @@ _vollbl.setText(BA.ObjectToCharSequence(__c.NumberFormat((_value*100)/(double)ma
  };
 // Stream 3 is the Android music stream. False sets the volume without showing the system volume
 // panel.
-Phone.SetVolume(3,_value,__c.False);
+Phone.SetVolume(Phone.STREAM_MUSIC,_value,__c.False);
 return "";
 }
 
@@ -3284,7 +3286,7 @@ break;
 case 5:
 this.state = 8;
 // Only -1, the positive button ("Ja"), goes on; "Nein" and a dismissed dialog stop here.
-if (_result!=-1) { 
+if (_result!=B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 7;
 }
 break;
@@ -3512,7 +3514,7 @@ break;
 case 5:
 this.state = 8;
 // Only -1, the positive button ("Ja"), goes on; "Nein" and a dismissed dialog stop here.
-if (_result!=-1) { 
+if (_result!=B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 7;
 }
 break;
@@ -4382,11 +4384,11 @@ break;
 						// is shown again.
 						state = 13;
 						// -1 = positive response, -3 = cancel
-						if (_result == -1) {
+						if (_result == B4XViewWrapper.XUI.DialogResponse_Positive) {
 							state = 6;
 							continue;
 						}
-						if (_result == -3) {
+						if (_result == B4XViewWrapper.XUI.DialogResponse_Cancel) {
 							state = 12;
 						}
 						continue;
@@ -4638,7 +4640,7 @@ break;
 						// Only -1 goes on to create the ID. "Nein" and a dismissed dialog skip.
 						state = 9;
 						// -1 = positive response
-						if (_result != -1) {
+						if (_result != B4XViewWrapper.XUI.DialogResponse_Positive) {
 							state = 6;
 							continue;
 						}
@@ -5298,7 +5300,7 @@ public static class ResumableSub_B4XPage_MenuClick
                 case 41:
                     // restore the music stream volume (stream 3)
                     this.state = 42;
-                    parent._ph.SetVolume(3,parent._main._gv_vol_act,parent.__c.False);
+                    parent._ph.SetVolume(Phone.STREAM_MUSIC,parent._main._gv_vol_act,parent.__c.False);
                     if (true) break;
 
                 case 42:
@@ -5329,7 +5331,7 @@ public static class ResumableSub_B4XPage_MenuClick
                     this.state = 49;
                     // The path without confirmation does the same as the confirmed one: restore
                     // the volume, save if updated, then exit.
-                    parent._ph.SetVolume(3,parent._main._gv_vol_act,parent.__c.False);
+                    parent._ph.SetVolume(Phone.STREAM_MUSIC,parent._main._gv_vol_act,parent.__c.False);
                     if (true) break;
 
                 case 49:

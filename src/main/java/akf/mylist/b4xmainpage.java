@@ -804,9 +804,9 @@ _xpnl.SetLayoutAnimated(0,0,0,_clv_width,_si);
 _xpnl.LoadLayout("catitem",ba);
 // An expanded category ("X") shows the collapse icon, and a collapsed one shows the expand icon.
 if ((_catstate).equals("X")) { 
-_stateiv.setBitmap((android.graphics.Bitmap)(_collapseiv.getBitmap()));
+_stateiv.setBitmap(_collapseiv.getBitmap());
  }else {
-_stateiv.setBitmap((android.graphics.Bitmap)(_expandiv.getBitmap()));
+_stateiv.setBitmap(_expandiv.getBitmap());
  };
 // This centres the icon vertically. With _si 60 and a 40 px icon, top is 10.
 _stateiv.setTop((int) ((_si-_stateiv.getHeight())/(double)2));
@@ -2120,12 +2120,12 @@ _msglbl.setText(BA.ObjectToCharSequence(_message));
 if (_topscreen==0) { 
 // A top of 0 means no position was given, so the panel sits 40dip above the bottom of the root
 // view. Any other value is used as the top in pixels.
-_msgpnl.setTop((int) (_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40)));}
+_msgpnl.setTop(_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40));}
 else {
 _msgpnl.setTop(_topscreen);};
 _msgpnl.SetVisibleAnimated(250,__c.True);
 // The timer interval is the display time in milliseconds.
-_tmrmsg.setInterval((long) (_delay));
+_tmrmsg.setInterval(_delay);
 _tmrmsg.setEnabled(__c.True);
 return "";
 }
@@ -2254,7 +2254,7 @@ main._gv_only_checked = __c.True;
  }else {
 main._gv_only_checked = __c.False;
  };
-_toastmsg("Liste auffrischen...",(int) (_toppnl.getHeight()+__c.DipToCurrent(10)));
+_toastmsg("Liste auffrischen...",_toppnl.getHeight()+__c.DipToCurrent(10));
 // The new setting is written to the ini file before the rebuild so that it is kept.
 _ini_file_write();
 _build_listview();
@@ -2276,8 +2276,8 @@ _y1 = _y;
  }else if(_action==MotionEvent.ACTION_UP) { 
 _x2 = _x;
 _y2 = _y;
-float _xx = (float) (_x2-_x1);
-float _yy = (float) (_y2-_y1);
+float _xx = _x2-_x1;
+float _yy = _y2-_y1;
 // Only a horizontal move longer than _mindist counts as a swipe. A move to the right opens the
 // menu, unless the touch began past 20dip, in which case it only clears the lock. A move to the
 // left hides the menu.
@@ -2311,7 +2311,7 @@ if (_sf._vvv7(_uid)<8) {
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Die Benutzer-ID ist nicht lang genug (mindestens 8 Zeichen)"),BA.ObjectToCharSequence("Hinweis"));
 return __c.False;
  };
-_ll = (int) (_uid.length()-1);
+_ll = _uid.length()-1;
 {
 final int step15 = 1;
 final int limit15 = _ll;
@@ -2327,7 +2327,7 @@ if (_hasletter==__c.False) {
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Die Benutzer-ID muss Buchstaben enthalten"),BA.ObjectToCharSequence("Hinweis"));
 return __c.False;
  };
-_ll = (int) (_uid.length()-1);
+_ll = _uid.length()-1;
 {
 final int step25 = 1;
 final int limit25 = _ll;
@@ -2442,7 +2442,7 @@ return ;
 
 case 8:
 this.state = 9;
-parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 if (true) break;
 
 case 9:
@@ -2452,7 +2452,7 @@ this.step = 1;
 // The limit is read once. Put below only replaces the values of keys that already exist, so the
 // size and each key's index stay fixed during the loop. An empty list gives a limit of -1 and goes
 // straight to state 32.
-this.limit = (int) (parent._main._lm_list.getSize()-1);
+this.limit = parent._main._lm_list.getSize()-1;
 _ii = 0 ;
 this.state = 34;
 if (true) break;
@@ -2909,7 +2909,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			this.state = 5;
 			// The toast sits 10 dip below the top panel. For example, a 150 px panel at scale 1.5
 			// gives 150 + 15 = 165 px.
-			parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+			parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 			parent._clv._clear();
 			// The flag stays True for the whole rewrite and is cleared only just before
 			// _build_listview.
@@ -2921,7 +2921,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			step14 = 1;
 			// For an empty list the limit is -1, so the body never runs and the code goes straight
 			// to the rebuild in case 20.
-			limit14 = (int) (parent._main._lm_list.getSize()-1);
+			limit14 = parent._main._lm_list.getSize()-1;
 			_ii = 0 ;
 			this.state = 22;
 			if (true) break;
@@ -3093,13 +3093,13 @@ public void resume(BA ba, Object[] result) throws Exception{
 			this.state = 11;
 			parent._clv._clear();
 			parent._gv_clv_build = parent.__c.True;
-			parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+			parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 			if (true) break;
 		case 11:
 			// loop over all list entries
 			this.state = 34;
 			step18 = 1;
-			limit18 = (int) (parent._main._lm_list.getSize()-1);
+			limit18 = parent._main._lm_list.getSize()-1;
 			_ii = 0 ;
 			this.state = 36;
 			if (true) break;
@@ -3298,7 +3298,7 @@ return;
 case 8:
 this.state = 9;
 // The toast sits 10dip below the top panel.
-parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 break;
 
 case 9:
@@ -3525,7 +3525,7 @@ return;
 
 case 8:
 this.state = 9;
-parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 break;
 
 case 9:
@@ -3619,7 +3619,7 @@ _lv_strike = "_";
 _rs.Style(0,0,_rs.getLength());
 _rs.Color(parent.__c.Colors.RGB(0,0,0),0,_rs.getLength());
 // The count drops by one for each item whose strike flag goes from X to _.
-parent._gv_strike_count = (int) (parent._gv_strike_count-1);
+parent._gv_strike_count = parent._gv_strike_count-1;
 // Only struck items get their text rebuilt from _rs. Other items keep the text read from field 1.
 _lv_text = BA.ObjectToString(_rs);
 break;
@@ -3989,7 +3989,7 @@ break;
                         this.step12 = 1;
                         // With an empty map the limit is -1, so the loop body never runs, nothing
                         // is divided by _lv_size, and the "not found" message is shown.
-                        limit12 = (int) (parent._main._lm_list.getSize()-1);
+                        limit12 = parent._main._lm_list.getSize()-1;
                         _ii = 0 ;
                         this.state = 34;
                         if (true) break;
@@ -4835,7 +4835,7 @@ break;
 						this.state = 18;
 						// The category stays in effect for the following data lines until a 'null'
 						// hit clears it.
-						_lv_cat = parent._sf._vvvv5(_lv_line, 2, (int) (_lv_line.length() - 2));
+						_lv_cat = parent._sf._vvvv5(_lv_line, 2, _lv_line.length() - 2);
 						if (true) break;
 
 					case 18:
@@ -5482,7 +5482,7 @@ public static class ResumableSub_AutoPlay_Start
                     this.step2 = 1;
                     // The loop runs from index 0 to size minus one: 5 entries give 0 to 4, and an
                     // empty list gives a limit of -1, so the body never runs.
-                    this.limit2 = (int) (parent._main._lm_list.getSize()-1);
+                    this.limit2 = parent._main._lm_list.getSize()-1;
                     _ii = 0 ;
                     this.state = 28;
                     if (true) break;
@@ -5559,7 +5559,7 @@ public static class ResumableSub_AutoPlay_Start
 
                 case 21:
                     this.state = 22;
-                    parent._gv_ap_max = (int) (parent._gt_ap.getSize()-1);
+                    parent._gv_ap_max = parent._gt_ap.getSize()-1;
                     if (true) break;
 
                 case 22:

@@ -238,7 +238,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		for (int _i = 0; _i <= _size - 1; _i++) {
 			String _elcat = BA.ObjectToString(main._lm_list.GetKeyAt(_i));
 			String _eldat = BA.ObjectToString(main._lm_list.GetValueAt(_i));
-			akfstrings._cutstring(ba, _elcat, "", 1);
 			if (akfstrings._cutstring(ba, _elcat, "", 2).equals("_") && _eldat.equals("X")) {
 				return true;
 			}
@@ -351,7 +350,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	// Rebuilds the menu: the normal entries, or only a cancel button while AutoPlay is shown
 	public String _b4xpage_refresh_menu() throws Exception {
-		new List();
 		// The menu is cleared first so that repeated refreshes do not add the entries twice.
 		b4xpages._getmanager(ba)._getpageinfofromroot(_root).Parent.MenuItems.Clear();
 		if (!_autoplaypnl.getVisible()) {
@@ -492,7 +490,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	// Asks about the connection to use; returns true if the download is to be cancelled
 	public boolean _canceldownload() throws Exception {
-		new Phone();
 		boolean _cancel = false;
 		boolean _repeat = true;
 		while (_repeat) {
@@ -1701,7 +1698,6 @@ return _cs;
 
 	public String _liste_laden(String _liste) throws Exception {
 		List sel_files = new List();
-		new id();
 		int iResult;
 
 		if (_liste.equals("")) {

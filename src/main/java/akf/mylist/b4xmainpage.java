@@ -1687,9 +1687,9 @@ return _cs;
 
 	public boolean _liste_exist(String _liste) throws Exception {
 		// A name counts as existing if it is in either the list files or the drafts.
-		if (_lt_files.IndexOf((Object) (_liste)) >= 0) {
+		if (_lt_files.IndexOf(_liste) >= 0) {
 			return true;
-		} else if (_lt_draft.IndexOf((Object) (_liste)) >= 0) {
+		} else if (_lt_draft.IndexOf(_liste) >= 0) {
 			return true;
 		} else {
 			return false;
@@ -2542,7 +2542,7 @@ this.state = 30;
 // Every element under an open category is written back as its five parts joined by "|". Only a
 // fourth part of "X" has been changed, to "_".
 _lv_val = _lv_text+"|"+_lv_count+"|"+_lv_checked+"|"+_lv_strike+"|"+_lv_std;
-parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+parent._main._lm_list.Put(_lv_key,_lv_val);
  if (true) break;
 
 case 30:
@@ -2972,7 +2972,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			// The value is rebuilt in the order text|count|checked|strike|std. For example,
 			// "Milch|2|_|X|X" becomes "Milch|2|X|_|X".
 			_lv_val = _lv_text+"|"+_lv_count+"|"+_lv_checked+"|"+_lv_strike+"|"+_lv_std;
-			parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+			parent._main._lm_list.Put(_lv_key,_lv_val);
 			 if (true) break;
 		case 19:
 			this.state = 23;
@@ -3171,7 +3171,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			// Every non-category entry is written back, even when nothing changed. Checked,
 			// strike, text and count keep their values.
 			_lv_val = _lv_text+"|"+_lv_count+"|"+_lv_checked+"|"+_lv_strike+"|"+_lv_std;
-			parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+			parent._main._lm_list.Put(_lv_key,_lv_val);
 			 if (true) break;
 		case 33:
 			this.state = 37;
@@ -3389,7 +3389,7 @@ this.state = 29;
 _lv_val = _lv_text+"|"+_lv_count+"|"+"X"+"|"+_lv_strike+"|"+_lv_std;
 // The key came from GetKeyAt, so Put replaces an existing entry and the entry count behind limit16
 // does not change.
-parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+parent._main._lm_list.Put(_lv_key,_lv_val);
 break;
 
 case 29:
@@ -3623,7 +3623,7 @@ break;
 case 29:
 this.state = 30;
 _lv_val = _lv_text+"|"+_lv_count+"|"+"_"+"|"+_lv_strike+"|"+_lv_std;
-parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+parent._main._lm_list.Put(_lv_key,_lv_val);
 break;
 
 case 30:
@@ -3871,12 +3871,12 @@ break;
                         state = 36;
                         // IndexOf returns -1 when the name is not in the list, and RemoveAt(-1)
                         // throws. _gv_liste must be present here with exactly the same text.
-                        parent._lt_files.RemoveAt(parent._lt_files.IndexOf((Object)(parent._gv_liste)));
+                        parent._lt_files.RemoveAt(parent._lt_files.IndexOf(parent._gv_liste));
                         if (true) break;
 
                     case 35:
                         state = 36;
-                        parent._lt_draft.RemoveAt(parent._lt_draft.IndexOf((Object)(parent._gv_liste)));
+                        parent._lt_draft.RemoveAt(parent._lt_draft.IndexOf(parent._gv_liste));
                         if (true) break;
 
                     case 36:
@@ -4013,13 +4013,13 @@ break;
                         state = 10;
                         // Duplicate categories are skipped, so each one appears once in the
                         // selection list.
-                        if (_lt_cat.IndexOf((Object)(_lv_cat))==-1) { 
+                        if (_lt_cat.IndexOf(_lv_cat)==-1) { 
                         this.state = 9;
                         }if (true) break;
 
                     case 9:
                         state = 10;
-                        _lt_cat.Add((Object)(_lv_cat));
+                        _lt_cat.Add(_lv_cat);
                         if (true) break;
 
                     case 10:
@@ -4503,7 +4503,7 @@ break;
 						_cnt = (anywheresoftware.b4a.objects.LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(2).getObject())));
 
 						// the list entry is stored as text|count|checked|strike|std
-						_lv_val = BA.ObjectToString(main._lm_list.Get((Object)(_lbl.getTag())));
+						_lv_val = BA.ObjectToString(main._lm_list.Get(_lbl.getTag()));
 						// Field numbers start at 1, matching the order
 						// text|count|checked|strike|std.
 						_lv_text = akfstrings._cutstring(ba,_lv_val,"|",1);
@@ -4552,7 +4552,7 @@ break;
 						// The other four fields are written back unchanged, so only the count
 						// differs from the read entry.
 						_lv_val = _lv_text+"|"+_lv_count+"|"+_lv_checked+"|"+_lv_strike+"|"+_lv_std;
-						main._lm_list.Put(_lbl.getTag(), (Object)(_lv_val));
+						main._lm_list.Put(_lbl.getTag(), _lv_val);
 
 						// The old item value is reused as the key, so the replaced item keeps its
 						// identity in the list.
@@ -4870,7 +4870,7 @@ break;
 
 					case 26:
 						this.state = 27;
-						_lt_cat.Add((Object) (_lv_cat));
+						_lt_cat.Add(_lv_cat);
 						_lv_cat = "";
 						// The bar stays red for the rest of this run once any category is
 						// reported.
@@ -4947,7 +4947,7 @@ break;
 						// The line is rebuilt only when a placeholder was inserted. Unchanged
 						// lines keep their original text exactly.
 						_lv_line = _lv_text + "|" + _lv_cnt + "|" + _lv_checked + "|" + _lv_strike + "|" + _lv_std;
-						_lt_list.Set(_ii, (Object) (_lv_line));
+						_lt_list.Set(_ii, _lv_line);
 						// This flag decides between the save prompt and the "no changes" message
 						// after the loop.
 						_lv_update = parent.__c.True;
@@ -5527,7 +5527,7 @@ public static class ResumableSub_AutoPlay_Start
 
                 case 15:
                     this.state = 16;
-                    parent._gt_ap.Add((Object)(_lv_text));
+                    parent._gt_ap.Add(_lv_text);
                     if (true) break;
 
                 case 16:

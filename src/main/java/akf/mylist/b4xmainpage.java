@@ -3,6 +3,8 @@ package akf.mylist;
 import adr.stringfunctions.stringfunctions;
 
 import android.graphics.Bitmap;
+import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -236,7 +238,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 		for (int _i = 0; _i <= _size - 1; _i++) {
 			String _elcat = BA.ObjectToString(main._lm_list.GetKeyAt(_i));
 			String _eldat = BA.ObjectToString(main._lm_list.GetValueAt(_i));
-			akfstrings._cutstring(ba, _elcat, "", 1);
 			if (akfstrings._cutstring(ba, _elcat, "", 2).equals("_") && _eldat.equals("X")) {
 				return true;
 			}
@@ -349,7 +350,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	// Rebuilds the menu: the normal entries, or only a cancel button while AutoPlay is shown
 	public String _b4xpage_refresh_menu() throws Exception {
-		new List();
 		// The menu is cleared first so that repeated refreshes do not add the entries twice.
 		b4xpages._getmanager(ba)._getpageinfofromroot(_root).Parent.MenuItems.Clear();
 		if (!_autoplaypnl.getVisible()) {
@@ -490,7 +490,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
 	// Asks about the connection to use; returns true if the download is to be cancelled
 	public boolean _canceldownload() throws Exception {
-		new Phone();
 		boolean _cancel = false;
 		boolean _repeat = true;
 		while (_repeat) {
@@ -802,9 +801,9 @@ _xpnl.SetLayoutAnimated(0,0,0,_clv_width,_si);
 _xpnl.LoadLayout("catitem",ba);
 // An expanded category ("X") shows the collapse icon, and a collapsed one shows the expand icon.
 if ((_catstate).equals("X")) { 
-_stateiv.setBitmap((android.graphics.Bitmap)(_collapseiv.getBitmap()));
+_stateiv.setBitmap(_collapseiv.getBitmap());
  }else {
-_stateiv.setBitmap((android.graphics.Bitmap)(_expandiv.getBitmap()));
+_stateiv.setBitmap(_expandiv.getBitmap());
  };
 // This centres the icon vertically. With _si 60 and a 40 px icon, top is 10.
 _stateiv.setTop((int) ((_si-_stateiv.getHeight())/(double)2));
@@ -933,7 +932,7 @@ return _cs;
                 _gv_fname = _gv_liste;
             }
             // plain text input
-            _input.setInputType(1);
+            _input.setInputType(InputType.TYPE_CLASS_TEXT);
             _input.setInput(_gv_fname);
             // ask until a name is entered or the dialog is cancelled
             while (true) {
@@ -975,8 +974,8 @@ return _cs;
      * Runs the resumable sub up to its first wait and hands back the wrapper, so the caller can
      * wait for its completion.
      */
-    public Common.ResumableSubWrapper _getmenge(String _vkz, String _list_id) throws Exception {
-        ResumableSub_GetMenge rsub = new ResumableSub_GetMenge(this, _vkz, _list_id);
+    public Common.ResumableSubWrapper _getmenge(String _pelement, String _pinitval) throws Exception {
+        ResumableSub_GetMenge rsub = new ResumableSub_GetMenge(this, _pelement, _pinitval);
         rsub.resume(ba, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
@@ -1522,7 +1521,7 @@ return _cs;
 		String rec = BA.ObjectToString(main._lm_list.Get(_lb.getTag()));
 		String _titel = akfstrings._cutstring(ba, rec, "|", 1);
 		String _dauer = akfstrings._cutstring(ba, rec, "|", 2);
-		String _kat = akfstrings._cutstring(ba, rec, "|", 3);
+		String _checked = akfstrings._cutstring(ba, rec, "|", 3);
 		String _del = akfstrings._cutstring(ba, rec, "|", 4);
 		String _mark = akfstrings._cutstring(ba, rec, "|", 5);
 		
@@ -1556,7 +1555,7 @@ return _cs;
 			}
 		}
 		_lb.setText(BA.ObjectToCharSequence(_riss.getObject()));
-		rec = _titel + "|" + _dauer + "|" + _kat + "|" + _del + "|" + _mark;
+		rec = _titel + "|" + _dauer + "|" + _checked + "|" + _del + "|" + _mark;
 		main._lm_list.Put(_lb.getTag(), rec);
 			
 		// When struck items are hidden, the row is only taken out of the view. Its record stays in
@@ -1566,7 +1565,7 @@ return _cs;
 			_clv._removeat(ix);			
 		} else {
 			_gv_clv_build = true;
-			PanelWrapper p = _createlistitem(BA.ObjectToString(_lb.getTag()), _titel, _clv._asview().getWidth(), main._gv_item_height, _dauer, _kat, _del, _mark);
+			PanelWrapper p = _createlistitem(BA.ObjectToString(_lb.getTag()), _titel, _clv._asview().getWidth(), main._gv_item_height, _dauer, _checked, _del, _mark);
 			_clv._replaceat(ix, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), p.getObject()), main._gv_item_height, _lb.getTag());
 			_gv_clv_build = false;
 		}
@@ -1594,7 +1593,7 @@ return _cs;
 		rec = BA.ObjectToString(main._lm_list.Get(_lb.getTag()));
 		String _titel = akfstrings._cutstring(ba, rec, "|", 1);
 		String _dauer = akfstrings._cutstring(ba, rec, "|", 2);
-		String _kat = akfstrings._cutstring(ba, rec, "|", 3);
+		String _checked = akfstrings._cutstring(ba, rec, "|", 3);
 		String _del = akfstrings._cutstring(ba, rec, "|", 4);
 		String _mark = akfstrings._cutstring(ba, rec, "|", 5);
 		// Struck items cannot be marked or unmarked.
@@ -1619,13 +1618,13 @@ return _cs;
 			else
 				_dauer = "..";
 		}
-		rec = _titel + "|" + _dauer + "|" + _kat + "|" + _del + "|" + _mark;
+		rec = _titel + "|" + _dauer + "|" + _checked + "|" + _del + "|" + _mark;
 		main._lm_list.Put(_lb.getTag(), rec);
 		if (main._gv_hide_stroked && _del.equals("X")) {
 			_clv._removeat(ix);			
 		} else {
 			_gv_clv_build = true;
-			PanelWrapper p = _createlistitem(BA.ObjectToString(_lb.getTag()), _titel, _clv._asview().getWidth(), main._gv_item_height, _dauer, _kat, _del, _mark);
+			PanelWrapper p = _createlistitem(BA.ObjectToString(_lb.getTag()), _titel, _clv._asview().getWidth(), main._gv_item_height, _dauer, _checked, _del, _mark);
 			_clv._replaceat(ix, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), p.getObject()), main._gv_item_height, _lb.getTag());
 			_gv_clv_build = false;
 		}
@@ -1634,7 +1633,7 @@ return _cs;
 	
 	// Kategorien auf- ("EXP") oder zuklappen ("COL")
 	public String _iterate_map(String kom) throws Exception {
-		String key, rec, del;
+		String key, rec, elem;
 		int lim;
 		lim = main._lm_list.getSize()-1;
 		for (int ix = 0; ix <= lim; ix++) {
@@ -1642,8 +1641,8 @@ return _cs;
 			rec = BA.ObjectToString(main._lm_list.GetValueAt(ix));
 			// Category headers are stored under "name|_". Their value is "X" for expanded and "_"
 			// for collapsed, and item keys carry the item title in this position.
-			del = akfstrings._cutstring(ba, key, "|", 2);
-			if (del.equals("_")) {				// Kategorie-Eintrag
+			elem = akfstrings._cutstring(ba, key, "|", 2);
+			if (elem.equals("_")) {				// Kategorie-Eintrag
 				if (kom.equals("EXP")) 
 					rec = "X";
 				else
@@ -1688,9 +1687,9 @@ return _cs;
 
 	public boolean _liste_exist(String _liste) throws Exception {
 		// A name counts as existing if it is in either the list files or the drafts.
-		if (_lt_files.IndexOf((Object) (_liste)) >= 0) {
+		if (_lt_files.IndexOf(_liste) >= 0) {
 			return true;
-		} else if (_lt_draft.IndexOf((Object) (_liste)) >= 0) {
+		} else if (_lt_draft.IndexOf(_liste) >= 0) {
 			return true;
 		} else {
 			return false;
@@ -1699,7 +1698,6 @@ return _cs;
 
 	public String _liste_laden(String _liste) throws Exception {
 		List sel_files = new List();
-		new id();
 		int iResult;
 
 		if (_liste.equals("")) {
@@ -2118,12 +2116,12 @@ _msglbl.setText(BA.ObjectToCharSequence(_message));
 if (_topscreen==0) { 
 // A top of 0 means no position was given, so the panel sits 40dip above the bottom of the root
 // view. Any other value is used as the top in pixels.
-_msgpnl.setTop((int) (_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40)));}
+_msgpnl.setTop(_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40));}
 else {
 _msgpnl.setTop(_topscreen);};
 _msgpnl.SetVisibleAnimated(250,__c.True);
 // The timer interval is the display time in milliseconds.
-_tmrmsg.setInterval((long) (_delay));
+_tmrmsg.setInterval(_delay);
 _tmrmsg.setEnabled(__c.True);
 return "";
 }
@@ -2212,9 +2210,9 @@ if (true) break;
 public String  _swipepnl_touch(int _action,float _x,float _y) throws Exception{
 // Only the vertical change between down and up matters. A finger moving down gives "DOWN"; moving
 // up or not at all gives "UP".
-if (_action==0) { 
+if (_action==MotionEvent.ACTION_DOWN) { 
 _gv_ys = _y;
- }else if(_action==1) { 
+ }else if(_action==MotionEvent.ACTION_UP) { 
 _gv_ye = _y;
 if (_gv_ys<_y) { 
 _autoplay_setindex("DOWN");
@@ -2252,7 +2250,7 @@ main._gv_only_checked = __c.True;
  }else {
 main._gv_only_checked = __c.False;
  };
-_toastmsg("Liste auffrischen...",(int) (_toppnl.getHeight()+__c.DipToCurrent(10)));
+_toastmsg("Liste auffrischen...",_toppnl.getHeight()+__c.DipToCurrent(10));
 // The new setting is written to the ini file before the rebuild so that it is kept.
 _ini_file_write();
 _build_listview();
@@ -2262,7 +2260,7 @@ return "";
 
 public String  _touchpnl_touch(int _action,float _x,float _y) throws Exception{
 // Action 0 is touch down, 1 is up and 2 is move.
-if (_action==0) { 
+if (_action==MotionEvent.ACTION_DOWN) { 
 // a swipe starting more than 20dip from the left edge does not open the menu
 if (_x>__c.DipToCurrent(20)) { 
 _lv_lock = __c.True;
@@ -2271,11 +2269,11 @@ _lv_lock = __c.False;
  };
 _x1 = _x;
 _y1 = _y;
- }else if(_action==1) { 
+ }else if(_action==MotionEvent.ACTION_UP) { 
 _x2 = _x;
 _y2 = _y;
-float _xx = (float) (_x2-_x1);
-float _yy = (float) (_y2-_y1);
+float _xx = _x2-_x1;
+float _yy = _y2-_y1;
 // Only a horizontal move longer than _mindist counts as a swipe. A move to the right opens the
 // menu, unless the touch began past 20dip, in which case it only clears the lock. A move to the
 // left hides the menu.
@@ -2292,7 +2290,7 @@ _menuhide();
  }else if(!(__c.Abs(_yy)>_mindist) && _xx==0 && _yy==0) { 
 _menuhide();
  };
- }else if(_action==2) { 
+ }else if(_action==MotionEvent.ACTION_MOVE) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("538928435","Touch",0);
  };
 return "";
@@ -2309,7 +2307,7 @@ if (_sf._vvv7(_uid)<8) {
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Die Benutzer-ID ist nicht lang genug (mindestens 8 Zeichen)"),BA.ObjectToCharSequence("Hinweis"));
 return __c.False;
  };
-_ll = (int) (_uid.length()-1);
+_ll = _uid.length()-1;
 {
 final int step15 = 1;
 final int limit15 = _ll;
@@ -2325,7 +2323,7 @@ if (_hasletter==__c.False) {
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Die Benutzer-ID muss Buchstaben enthalten"),BA.ObjectToCharSequence("Hinweis"));
 return __c.False;
  };
-_ll = (int) (_uid.length()-1);
+_ll = _uid.length()-1;
 {
 final int step25 = 1;
 final int limit25 = _ll;
@@ -2365,11 +2363,11 @@ String _lv_key = "";
 String _lv_val = "";
 String _lv_cat = "";
 String _lv_iscat = "";
-String _lv_1 = "";
-String _lv_2 = "";
-String _lv_3 = "";
-String _lv_4 = "";
-String _lv_5 = "";
+String _lv_text = "";
+String _lv_count = "";
+String _lv_checked = "";
+String _lv_strike = "";
+String _lv_std = "";
 boolean _lv_isopen = false;
 int step;
 int limit;
@@ -2392,10 +2390,10 @@ _lv_key = "";
 _lv_val = "";
 _lv_cat = "";
 _lv_iscat = "";
-_lv_1 = "";
-_lv_2 = "";
-_lv_3 = "";
-_lv_4 = "";
+_lv_text = "";
+_lv_count = "";
+_lv_checked = "";
+_lv_strike = "";
 _lv_isopen = false;
 if (true) break;
 
@@ -2430,7 +2428,7 @@ case 5:
 //if
 this.state = 8;
 // Only -1, the positive button ("Ja"), goes on; "Nein" and a dismissed dialog stop here.
-if (_result!=-1) { 
+if (_result!=B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 7;
 }if (true) break;
 
@@ -2440,7 +2438,7 @@ return ;
 
 case 8:
 this.state = 9;
-parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 if (true) break;
 
 case 9:
@@ -2450,7 +2448,7 @@ this.step = 1;
 // The limit is read once. Put below only replaces the values of keys that already exist, so the
 // size and each key's index stay fixed during the loop. An empty list gives a limit of -1 and goes
 // straight to state 32.
-this.limit = (int) (parent._main._lm_list.getSize()-1);
+this.limit = parent._main._lm_list.getSize()-1;
 _ii = 0 ;
 this.state = 34;
 if (true) break;
@@ -2515,36 +2513,36 @@ this.state = 25;
 
 case 25:
 this.state = 26;
-_lv_1 = parent._akfstrings._cutstring(ba,_lv_val,"",1);
-_lv_2 = parent._akfstrings._cutstring(ba,_lv_val,"",2);
-_lv_3 = parent._akfstrings._cutstring(ba,_lv_val,"",3);
-_lv_4 = parent._akfstrings._cutstring(ba,_lv_val,"",4);
-_lv_5 = parent._akfstrings._cutstring(ba,_lv_val,"",5);
+_lv_text = parent._akfstrings._cutstring(ba,_lv_val,"",1);
+_lv_count = parent._akfstrings._cutstring(ba,_lv_val,"",2);
+_lv_checked = parent._akfstrings._cutstring(ba,_lv_val,"",3);
+_lv_strike = parent._akfstrings._cutstring(ba,_lv_val,"",4);
+_lv_std = parent._akfstrings._cutstring(ba,_lv_val,"",5);
 if (true) break;
 
 case 26:
 //if
 this.state = 29;
-if ((_lv_4).equals("X")) { 
+if ((_lv_strike).equals("X")) { 
 this.state = 28;
 }if (true) break;
 
 case 28:
 this.state = 29;
 // remove the strike-through: reset the style and paint the text black
-_rs.Initialize(BA.ObjectToCharSequence(_lv_1));
-_lv_4 = "_";
+_rs.Initialize(BA.ObjectToCharSequence(_lv_text));
+_lv_strike = "_";
 _rs.Style(0,0,_rs.getLength());
 _rs.Color(parent.__c.Colors.RGB(0,0,0),0,_rs.getLength());
-_lv_1 = BA.ObjectToString(_rs);
+_lv_text = BA.ObjectToString(_rs);
  if (true) break;
 
 case 29:
 this.state = 30;
 // Every element under an open category is written back as its five parts joined by "|". Only a
 // fourth part of "X" has been changed, to "_".
-_lv_val = _lv_1+"|"+_lv_2+"|"+_lv_3+"|"+_lv_4+"|"+_lv_5;
-parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+_lv_val = _lv_text+"|"+_lv_count+"|"+_lv_checked+"|"+_lv_strike+"|"+_lv_std;
+parent._main._lm_list.Put(_lv_key,_lv_val);
  if (true) break;
 
 case 30:
@@ -2592,7 +2590,7 @@ _vollbl.setText(BA.ObjectToCharSequence(__c.NumberFormat((_value*100)/(double)ma
  };
 // Stream 3 is the Android music stream. False sets the volume without showing the system volume
 // panel.
-Phone.SetVolume(3,_value,__c.False);
+Phone.SetVolume(Phone.STREAM_MUSIC,_value,__c.False);
 return "";
 }
 
@@ -2907,7 +2905,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			this.state = 5;
 			// The toast sits 10 dip below the top panel. For example, a 150 px panel at scale 1.5
 			// gives 150 + 15 = 165 px.
-			parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+			parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 			parent._clv._clear();
 			// The flag stays True for the whole rewrite and is cleared only just before
 			// _build_listview.
@@ -2919,7 +2917,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			step14 = 1;
 			// For an empty list the limit is -1, so the body never runs and the code goes straight
 			// to the rebuild in case 20.
-			limit14 = (int) (parent._main._lm_list.getSize()-1);
+			limit14 = parent._main._lm_list.getSize()-1;
 			_ii = 0 ;
 			this.state = 22;
 			if (true) break;
@@ -2974,7 +2972,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			// The value is rebuilt in the order text|count|checked|strike|std. For example,
 			// "Milch|2|_|X|X" becomes "Milch|2|X|_|X".
 			_lv_val = _lv_text+"|"+_lv_count+"|"+_lv_checked+"|"+_lv_strike+"|"+_lv_std;
-			parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+			parent._main._lm_list.Put(_lv_key,_lv_val);
 			 if (true) break;
 		case 19:
 			this.state = 23;
@@ -3091,13 +3089,13 @@ public void resume(BA ba, Object[] result) throws Exception{
 			this.state = 11;
 			parent._clv._clear();
 			parent._gv_clv_build = parent.__c.True;
-			parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+			parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 			if (true) break;
 		case 11:
 			// loop over all list entries
 			this.state = 34;
 			step18 = 1;
-			limit18 = (int) (parent._main._lm_list.getSize()-1);
+			limit18 = parent._main._lm_list.getSize()-1;
 			_ii = 0 ;
 			this.state = 36;
 			if (true) break;
@@ -3173,7 +3171,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			// Every non-category entry is written back, even when nothing changed. Checked,
 			// strike, text and count keep their values.
 			_lv_val = _lv_text+"|"+_lv_count+"|"+_lv_checked+"|"+_lv_strike+"|"+_lv_std;
-			parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+			parent._main._lm_list.Put(_lv_key,_lv_val);
 			 if (true) break;
 		case 33:
 			this.state = 37;
@@ -3284,7 +3282,7 @@ break;
 case 5:
 this.state = 8;
 // Only -1, the positive button ("Ja"), goes on; "Nein" and a dismissed dialog stop here.
-if (_result!=-1) { 
+if (_result!=B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 7;
 }
 break;
@@ -3296,7 +3294,7 @@ return;
 case 8:
 this.state = 9;
 // The toast sits 10dip below the top panel.
-parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 break;
 
 case 9:
@@ -3391,7 +3389,7 @@ this.state = 29;
 _lv_val = _lv_text+"|"+_lv_count+"|"+"X"+"|"+_lv_strike+"|"+_lv_std;
 // The key came from GetKeyAt, so Put replaces an existing entry and the entry count behind limit16
 // does not change.
-parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+parent._main._lm_list.Put(_lv_key,_lv_val);
 break;
 
 case 29:
@@ -3512,7 +3510,7 @@ break;
 case 5:
 this.state = 8;
 // Only -1, the positive button ("Ja"), goes on; "Nein" and a dismissed dialog stop here.
-if (_result!=-1) { 
+if (_result!=B4XViewWrapper.XUI.DialogResponse_Positive) { 
 this.state = 7;
 }
 break;
@@ -3523,7 +3521,7 @@ return;
 
 case 8:
 this.state = 9;
-parent._toastmsg("Liste auffrischen...",(int) (parent._toppnl.getHeight()+parent.__c.DipToCurrent(10)));
+parent._toastmsg("Liste auffrischen...",parent._toppnl.getHeight()+parent.__c.DipToCurrent(10));
 break;
 
 case 9:
@@ -3617,7 +3615,7 @@ _lv_strike = "_";
 _rs.Style(0,0,_rs.getLength());
 _rs.Color(parent.__c.Colors.RGB(0,0,0),0,_rs.getLength());
 // The count drops by one for each item whose strike flag goes from X to _.
-parent._gv_strike_count = (int) (parent._gv_strike_count-1);
+parent._gv_strike_count = parent._gv_strike_count-1;
 // Only struck items get their text rebuilt from _rs. Other items keep the text read from field 1.
 _lv_text = BA.ObjectToString(_rs);
 break;
@@ -3625,7 +3623,7 @@ break;
 case 29:
 this.state = 30;
 _lv_val = _lv_text+"|"+_lv_count+"|"+"_"+"|"+_lv_strike+"|"+_lv_std;
-parent._main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
+parent._main._lm_list.Put(_lv_key,_lv_val);
 break;
 
 case 30:
@@ -3873,12 +3871,12 @@ break;
                         state = 36;
                         // IndexOf returns -1 when the name is not in the list, and RemoveAt(-1)
                         // throws. _gv_liste must be present here with exactly the same text.
-                        parent._lt_files.RemoveAt(parent._lt_files.IndexOf((Object)(parent._gv_liste)));
+                        parent._lt_files.RemoveAt(parent._lt_files.IndexOf(parent._gv_liste));
                         if (true) break;
 
                     case 35:
                         state = 36;
-                        parent._lt_draft.RemoveAt(parent._lt_draft.IndexOf((Object)(parent._gv_liste)));
+                        parent._lt_draft.RemoveAt(parent._lt_draft.IndexOf(parent._gv_liste));
                         if (true) break;
 
                     case 36:
@@ -3987,7 +3985,7 @@ break;
                         this.step12 = 1;
                         // With an empty map the limit is -1, so the loop body never runs, nothing
                         // is divided by _lv_size, and the "not found" message is shown.
-                        limit12 = (int) (parent._main._lm_list.getSize()-1);
+                        limit12 = parent._main._lm_list.getSize()-1;
                         _ii = 0 ;
                         this.state = 34;
                         if (true) break;
@@ -4015,13 +4013,13 @@ break;
                         state = 10;
                         // Duplicate categories are skipped, so each one appears once in the
                         // selection list.
-                        if (_lt_cat.IndexOf((Object)(_lv_cat))==-1) { 
+                        if (_lt_cat.IndexOf(_lv_cat)==-1) { 
                         this.state = 9;
                         }if (true) break;
 
                     case 9:
                         state = 10;
-                        _lt_cat.Add((Object)(_lv_cat));
+                        _lt_cat.Add(_lv_cat);
                         if (true) break;
 
                     case 10:
@@ -4382,11 +4380,11 @@ break;
 						// is shown again.
 						state = 13;
 						// -1 = positive response, -3 = cancel
-						if (_result == -1) {
+						if (_result == B4XViewWrapper.XUI.DialogResponse_Positive) {
 							state = 6;
 							continue;
 						}
-						if (_result == -3) {
+						if (_result == B4XViewWrapper.XUI.DialogResponse_Cancel) {
 							state = 12;
 						}
 						continue;
@@ -4505,7 +4503,7 @@ break;
 						_cnt = (anywheresoftware.b4a.objects.LabelWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView(2).getObject())));
 
 						// the list entry is stored as text|count|checked|strike|std
-						_lv_val = BA.ObjectToString(main._lm_list.Get((Object)(_lbl.getTag())));
+						_lv_val = BA.ObjectToString(main._lm_list.Get(_lbl.getTag()));
 						// Field numbers start at 1, matching the order
 						// text|count|checked|strike|std.
 						_lv_text = akfstrings._cutstring(ba,_lv_val,"|",1);
@@ -4554,7 +4552,7 @@ break;
 						// The other four fields are written back unchanged, so only the count
 						// differs from the read entry.
 						_lv_val = _lv_text+"|"+_lv_count+"|"+_lv_checked+"|"+_lv_strike+"|"+_lv_std;
-						main._lm_list.Put(_lbl.getTag(), (Object)(_lv_val));
+						main._lm_list.Put(_lbl.getTag(), _lv_val);
 
 						// The old item value is reused as the key, so the replaced item keeps its
 						// identity in the list.
@@ -4638,7 +4636,7 @@ break;
 						// Only -1 goes on to create the ID. "Nein" and a dismissed dialog skip.
 						state = 9;
 						// -1 = positive response
-						if (_result != -1) {
+						if (_result != B4XViewWrapper.XUI.DialogResponse_Positive) {
 							state = 6;
 							continue;
 						}
@@ -4833,7 +4831,7 @@ break;
 						this.state = 18;
 						// The category stays in effect for the following data lines until a 'null'
 						// hit clears it.
-						_lv_cat = parent._sf._vvvv5(_lv_line, 2, (int) (_lv_line.length() - 2));
+						_lv_cat = parent._sf._vvvv5(_lv_line, 2, _lv_line.length() - 2);
 						if (true) break;
 
 					case 18:
@@ -4872,7 +4870,7 @@ break;
 
 					case 26:
 						this.state = 27;
-						_lt_cat.Add((Object) (_lv_cat));
+						_lt_cat.Add(_lv_cat);
 						_lv_cat = "";
 						// The bar stays red for the rest of this run once any category is
 						// reported.
@@ -4949,7 +4947,7 @@ break;
 						// The line is rebuilt only when a placeholder was inserted. Unchanged
 						// lines keep their original text exactly.
 						_lv_line = _lv_text + "|" + _lv_cnt + "|" + _lv_checked + "|" + _lv_strike + "|" + _lv_std;
-						_lt_list.Set(_ii, (Object) (_lv_line));
+						_lt_list.Set(_ii, _lv_line);
 						// This flag decides between the save prompt and the "no changes" message
 						// after the loop.
 						_lv_update = parent.__c.True;
@@ -5298,7 +5296,7 @@ public static class ResumableSub_B4XPage_MenuClick
                 case 41:
                     // restore the music stream volume (stream 3)
                     this.state = 42;
-                    parent._ph.SetVolume(3,parent._main._gv_vol_act,parent.__c.False);
+                    parent._ph.SetVolume(Phone.STREAM_MUSIC,parent._main._gv_vol_act,parent.__c.False);
                     if (true) break;
 
                 case 42:
@@ -5329,7 +5327,7 @@ public static class ResumableSub_B4XPage_MenuClick
                     this.state = 49;
                     // The path without confirmation does the same as the confirmed one: restore
                     // the volume, save if updated, then exit.
-                    parent._ph.SetVolume(3,parent._main._gv_vol_act,parent.__c.False);
+                    parent._ph.SetVolume(Phone.STREAM_MUSIC,parent._main._gv_vol_act,parent.__c.False);
                     if (true) break;
 
                 case 49:
@@ -5480,7 +5478,7 @@ public static class ResumableSub_AutoPlay_Start
                     this.step2 = 1;
                     // The loop runs from index 0 to size minus one: 5 entries give 0 to 4, and an
                     // empty list gives a limit of -1, so the body never runs.
-                    this.limit2 = (int) (parent._main._lm_list.getSize()-1);
+                    this.limit2 = parent._main._lm_list.getSize()-1;
                     _ii = 0 ;
                     this.state = 28;
                     if (true) break;
@@ -5529,7 +5527,7 @@ public static class ResumableSub_AutoPlay_Start
 
                 case 15:
                     this.state = 16;
-                    parent._gt_ap.Add((Object)(_lv_text));
+                    parent._gt_ap.Add(_lv_text);
                     if (true) break;
 
                 case 16:
@@ -5557,7 +5555,7 @@ public static class ResumableSub_AutoPlay_Start
 
                 case 21:
                     this.state = 22;
-                    parent._gv_ap_max = (int) (parent._gt_ap.getSize()-1);
+                    parent._gv_ap_max = parent._gt_ap.getSize()-1;
                     if (true) break;
 
                 case 22:

@@ -366,7 +366,7 @@ _vreferat_name = _akfstrings._cutstring(ba,_vowner_key,"|",1);
 // category header keys end in "|_"
 if ((_suffix).equals("_")) { 
 _categ_name = _akfstrings._cutstring(ba,_vowner_key,"|",1);
-_clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_categ_name,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_categ_name));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_categ_name,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_categ_name));
 _gv_cat_cnt = (int) (_gv_cat_cnt+1);
 _gm_categs.Put((Object)(_vowner_key),(Object)(""));
  };
@@ -849,7 +849,7 @@ case 13:
 this.state = 14;
 parent._clv._removeat(parent._gv_selind);
 _lv_new = parent._akfstrings._allfirsttoupper(ba,_lv_new);
-parent._clv._insertat(parent._gv_selind,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (parent._createlistitem(_lv_new,parent._clv._asview().getWidth(),parent._main._gv_item_height)).getObject())),(Object)(_lv_new));
+parent._clv._insertat(parent._gv_selind,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (parent._createlistitem(_lv_new,parent._clv._asview().getWidth(),parent._main._gv_item_height)).getObject())),(Object)(_lv_new));
 parent._gv_changes = parent.__c.True;
 // The rename is written straight into _lm_list, so it stays even if the save question on leaving
 // is answered with no. _gv_changes makes the main page rebuild its list when this page is left.
@@ -898,7 +898,7 @@ if (_categexist(_entry)) {
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Die Kategorie "+_entry+" ist bereits vorhanden"),BA.ObjectToCharSequence("Hinweis"));
  }else {
 _entry = _akfstrings._allfirsttoupper(ba,_entry);
-_clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_entry,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_entry));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_entry,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_entry));
 _gm_categs.Put((Object)(_entry+"|_"),(Object)(""));
 _gv_selind = _clv._getsize();
 _gv_selind = -1;
@@ -930,7 +930,7 @@ _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
 _lv_text = BA.ObjectToString(_clv._getvalue(_gv_selind));
 _clv._removeat(_gv_selind);
-_clv._insertat(0,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._insertat(0,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _gv_selind = 0;
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
 _lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
@@ -949,7 +949,7 @@ _lbl = new LabelWrapper();
 if (_newpnl.getVisible()) { 
 if (true) return "";};
 // The sender is the label inside an item, and _getitemfromview maps it to that item's index.
-_lv_sel = _clv._getitemfromview((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (__c.Sender(ba)))));
+_lv_sel = _clv._getitemfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (__c.Sender(ba)))));
 _clv._asview().BringToFront();
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
@@ -973,7 +973,7 @@ _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
 if (_newpnl.getVisible()) { 
 if (true) return "";};
-_lv_sel = _clv._getitemfromview((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (__c.Sender(ba)))));
+_lv_sel = _clv._getitemfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (__c.Sender(ba)))));
 _clv._asview().BringToFront();
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
@@ -1028,7 +1028,7 @@ _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
 _lv_text = BA.ObjectToString(_clv._getvalue(_gv_selind));
 _clv._removeat(_gv_selind);
-_clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 // The last index is _gv_cat_cnt-1, which relies on the count matching the list size.
 _gv_selind = (int) (_gv_cat_cnt-1);
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
@@ -1136,7 +1136,7 @@ _clv._removeat(_gv_selind);
 // Next is hidden on the last item, so the incremented index stays in range. Example: with 5 items
 // and 2 selected, the item is removed and reinserted at 3.
 _gv_selind = (int) (_gv_selind+1);
-_clv._insertat(_gv_selind,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._insertat(_gv_selind,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
 _lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
@@ -1166,7 +1166,7 @@ if (true) return "";
  };
 _newpnl.setVisible(__c.False);
 _lv_text = _akfstrings._allfirsttoupper(ba,_lv_text);
-_clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _gm_categs.Put((Object)(_lv_text+"|_"),(Object)(""));
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
@@ -1211,7 +1211,7 @@ _lv_text = BA.ObjectToString(_clv._getvalue(_gv_selind));
 _clv._removeat(_gv_selind);
 // Previous is hidden on item 0, so the index never goes below 0.
 _gv_selind = (int) (_gv_selind-1);
-_clv._insertat(_gv_selind,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._insertat(_gv_selind,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
 _lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);

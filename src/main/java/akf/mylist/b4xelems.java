@@ -1446,7 +1446,7 @@ _linestxt.setText(BA.ObjectToCharSequence(_lv_elem));
 return "";
 }
 public String  _micoffcmd_click() throws Exception{
-__c.CallSubNew(ba,(Object)(_main.getObject()),"StopSR");
+__c.CallSubNew(ba,_main.getObject(),"StopSR");
 _changestatus(__c.True);
 return "";
 }
@@ -1454,7 +1454,7 @@ public String  _miconcmd_click() throws Exception{
 // The start request is ignored until _changestatus has enabled the microphone.
 if (_gv_mic_enabled==__c.False) { 
 if (true) return "";};
-__c.CallSubNew(ba,(Object)(_main.getObject()),"StartSR");
+__c.CallSubNew(ba,_main.getObject(),"StartSR");
 _changestatus(__c.True);
 return "";
 }

@@ -408,7 +408,7 @@ return "";
  * Toggles _gv_mic_state and shows the matching button. _gv_mic_enabled is written only when
  * switching to "ON".
  */
-public String  _changestatus(boolean _color) throws Exception{
+public String  _changestatus(boolean _enabled) throws Exception{
 if ((_gv_mic_state).equals("ON")) { 
 _gv_mic_state = "OFF";
 _miconcmd.setVisible(__c.False);
@@ -417,7 +417,7 @@ _micoffcmd.setVisible(__c.True);
 _gv_mic_state = "ON";
 _micoffcmd.setVisible(__c.False);
 _miconcmd.setVisible(__c.True);
-_gv_mic_enabled = _color;
+_gv_mic_enabled = _enabled;
  };
 return "";
 }

@@ -351,7 +351,6 @@ public String  _build_listview() throws Exception{
 String _categ_name = "";
 int _index = 0;
 String _vowner_key = "";
-String _vreferat_name = "";
 _gv_cat_cnt = 0;
 _gm_categs.Initialize();
 _clv._clear();
@@ -362,7 +361,6 @@ _index = 0 ;
 for (;_index <= limit16 ;_index = _index + step16 ) {
 _vowner_key = BA.ObjectToString(_main._lm_list.GetKeyAt(_index));
 String _suffix = _akfstrings._cutstring(ba,_vowner_key,"|",2);
-_vreferat_name = _akfstrings._cutstring(ba,_vowner_key,"|",1);
 // category header keys end in "|_"
 if ((_suffix).equals("_")) { 
 _categ_name = _akfstrings._cutstring(ba,_vowner_key,"|",1);
@@ -878,10 +876,8 @@ public String  _entries_add(List _eentries) throws Exception{
 PanelWrapper _pnl = null;
 LabelWrapper _lbl = null;
 String _entry = "";
-List _eentrlist = null;
 _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
-_eentrlist = new List();
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
 _lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
@@ -900,7 +896,6 @@ _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Die Kategorie "+_entry+" ist bereit
 _entry = _akfstrings._allfirsttoupper(ba,_entry);
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_entry,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_entry));
 _gm_categs.Put((Object)(_entry+"|_"),(Object)(""));
-_gv_selind = _clv._getsize();
 _gv_selind = -1;
 _gv_cat_cnt = (int) (_gv_cat_cnt+1);
 _clv._refresh();

@@ -877,7 +877,6 @@ public String  _entries_add(anywheresoftware.b4a.objects.collections.List _mylst
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.LabelWrapper _cnt = null;
-anywheresoftware.b4a.objects.collections.List _sortlist = null;
 int _i = 0;
 String _el_name = "";
 String _el_merk = "";
@@ -885,7 +884,6 @@ String _el_val = "";
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _cnt = new anywheresoftware.b4a.objects.LabelWrapper();
-_sortlist = new anywheresoftware.b4a.objects.collections.List();
 {
 final int step4 = 1;
 final int limit4 = (int) (_mylst.getSize()-1);
@@ -905,7 +903,6 @@ _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
 _cnt.setColor(__c.Colors.White);
  };
-_clv._getsize();
 _gv_selind = -1;
 _gv_elem_cnt = (int) (_gv_elem_cnt+1);
 _clv._refresh();
@@ -1125,8 +1122,6 @@ return "";
  * _gv_update, and sets up the message timer.
  */
 public String  _initialization() throws Exception{
-int _myfactor = 0;
-_myfactor = __c.DipToCurrent(5);
 _newpnl.setVisible(__c.False);
 _newpnl.setTop(_toppnl.getTop()+_addiv.getTop());
 _stcktxt.setVisible(__c.False);

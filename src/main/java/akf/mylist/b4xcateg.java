@@ -350,7 +350,7 @@ return "";
 public String  _build_listview() throws Exception{
 String _categ_name = "";
 int _index = 0;
-String _vowner_key = "";
+String _lv_key = "";
 _gv_cat_cnt = 0;
 _gm_categs.Initialize();
 _clv._clear();
@@ -359,14 +359,14 @@ final int step16 = 1;
 final int limit16 = (int) (_main._lm_list.getSize()-1);
 _index = 0 ;
 for (;_index <= limit16 ;_index = _index + step16 ) {
-_vowner_key = BA.ObjectToString(_main._lm_list.GetKeyAt(_index));
-String _suffix = _akfstrings._cutstring(ba,_vowner_key,"|",2);
+_lv_key = BA.ObjectToString(_main._lm_list.GetKeyAt(_index));
+String _suffix = _akfstrings._cutstring(ba,_lv_key,"|",2);
 // category header keys end in "|_"
 if ((_suffix).equals("_")) { 
-_categ_name = _akfstrings._cutstring(ba,_vowner_key,"|",1);
+_categ_name = _akfstrings._cutstring(ba,_lv_key,"|",1);
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_categ_name,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_categ_name));
 _gv_cat_cnt = (int) (_gv_cat_cnt+1);
-_gm_categs.Put((Object)(_vowner_key),(Object)(""));
+_gm_categs.Put((Object)(_lv_key),(Object)(""));
  };
  }
 };
@@ -1356,8 +1356,8 @@ int _sm_ind1 = 0;
 int _sm_ind2 = 0;
 String _sm_key2 = "";
 boolean _in_categ = false;
-String _owner_key = "";
-String _referat_name = "";
+String _categ_key = "";
+String _categ_name = "";
 _m_new = new Map();
 _mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 _m_new.Initialize();
@@ -1367,9 +1367,9 @@ final int step6 = 1;
 final int limit6 = (int) (_clv._getsize()-1);
 _sm_ind1 = 0 ;
 for (;_sm_ind1 <= limit6 ;_sm_ind1 = _sm_ind1 + step6 ) {
-_referat_name = BA.ObjectToString(_clv._getvalue(_sm_ind1));
-_owner_key = _referat_name+"|_";
-if (_main._lm_list.ContainsKey((Object)(_owner_key))) { 
+_categ_name = BA.ObjectToString(_clv._getvalue(_sm_ind1));
+_categ_key = _categ_name+"|_";
+if (_main._lm_list.ContainsKey((Object)(_categ_key))) { 
 _in_categ = __c.False;
 {
 final int step10 = 1;
@@ -1381,10 +1381,10 @@ _sm_key2 = BA.ObjectToString(_main._lm_list.GetKeyAt(_sm_ind2));
 // at the header key and stops at the first key whose first part from _cutstring is not the
 // category name.
 if (_in_categ==__c.False) { 
-if ((_sm_key2).equals(_owner_key)) { 
+if ((_sm_key2).equals(_categ_key)) { 
 _in_categ = __c.True;
  };
- }else if ((_referat_name).equals(_akfstrings._cutstring(ba,_sm_key2,"",1)) == false) { 
+ }else if ((_categ_name).equals(_akfstrings._cutstring(ba,_sm_key2,"",1)) == false) { 
 _in_categ = __c.False;
  };
 if (_in_categ==__c.True) { 
@@ -1393,7 +1393,7 @@ _m_new.Put((Object)(_sm_key2),(Object)(BA.ObjectToString(_main._lm_list.GetValue
  }
 };
  }else {
-_m_new.Put((Object)(_owner_key),(Object)("_"));
+_m_new.Put((Object)(_categ_key),(Object)("_"));
  };
  }
 };

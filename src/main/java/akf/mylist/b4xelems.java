@@ -788,7 +788,7 @@ public String  _elem_copy() throws Exception{
 String _lv_text = "";
 String _lv_merk = "";
 String _lv_opt = "";
-b4xmainpage _tm = null;
+b4xmainpage _mp = null;
 _lv_text = "";
 _lv_merk = "";
 _lv_opt = "";
@@ -804,11 +804,11 @@ _lv_opt = _gv_val;
 // Example: "Milch|2|X|_|X" becomes "Milch|2|_|_|X" in the target category.
 _map_insert(_lv_merk,_akfstrings._cutstring(ba,_lv_opt,"|",1)+"|"+_akfstrings._cutstring(ba,_lv_opt,"|",2)+"|_|_|"+_akfstrings._cutstring(ba,_lv_opt,"|",5));
 __c.ToastMessageShow(BA.ObjectToCharSequence("Element wurde kopiert in die Kategorie '"+_lv_text+"'"),__c.True);
-_tm = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 // Set before the quick save, which the main page reads while saving and redrawing.
 _main._gv_no_title_update = __c.True;
-_tm._liste_sichern("QUICK");
-_tm._build_listview();
+_mp._liste_sichern("QUICK");
+_mp._build_listview();
 return "";
 }
 /**
@@ -820,7 +820,7 @@ String _lv_text = "";
 String _lv_merk = "";
 String _lv_opt = "";
 String _elem = "";
-b4xmainpage _tm = null;
+b4xmainpage _mp = null;
 _lv_text = "";
 _lv_merk = "";
 _lv_opt = "";
@@ -847,10 +847,10 @@ _headpnl.setText(BA.ObjectToCharSequence(_main._gv_act_cat+" ["+BA.NumberToStrin
 // _map_insert must run before this call. _update_elems rebuilds the active block from _clv, which
 // no longer holds the element, while the inserted entry in the other category is copied unchanged.
 _update_elems();
-_tm = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 _main._gv_no_title_update = __c.True;
-_tm._liste_sichern("QUICK");
-_tm._build_listview();
+_mp._liste_sichern("QUICK");
+_mp._build_listview();
 return "";
 }
 /**
@@ -1635,10 +1635,10 @@ return "";
  * Saves without redrawing the main list or writing this page's order back.
  */
 public String  _saveiv_click() throws Exception{
-b4xmainpage _tm = null;
-_tm = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+b4xmainpage _mp = null;
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 _main._gv_no_title_update = __c.True;
-_tm._liste_sichern("QUICK");
+_mp._liste_sichern("QUICK");
 return "";
 }
 /**
@@ -1828,9 +1828,9 @@ String _lv_text = "";
 String _elem_val = "";
 String _lv_key = "";
 String _lv_val = "";
-b4xmainpage _tm = null;
+b4xmainpage _mp = null;
 _tmpmap = new anywheresoftware.b4a.objects.collections.Map();
-_tm = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 _i = 0;
 _lv_flag = false;
 _cat_name = "";
@@ -1895,7 +1895,7 @@ _main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
  }
 };
 // Refreshes the main page list so that it shows the new order at once.
-_tm._build_listview();
+_mp._build_listview();
 return "";
 }
 /**

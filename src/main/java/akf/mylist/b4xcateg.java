@@ -350,8 +350,7 @@ return "";
 public String  _build_listview() throws Exception{
 String _categ_name = "";
 int _index = 0;
-String _vowner_key = "";
-String _vreferat_name = "";
+String _lv_key = "";
 _gv_cat_cnt = 0;
 _gm_categs.Initialize();
 _clv._clear();
@@ -360,15 +359,14 @@ final int step16 = 1;
 final int limit16 = (int) (_main._lm_list.getSize()-1);
 _index = 0 ;
 for (;_index <= limit16 ;_index = _index + step16 ) {
-_vowner_key = BA.ObjectToString(_main._lm_list.GetKeyAt(_index));
-String _suffix = _akfstrings._cutstring(ba,_vowner_key,"|",2);
-_vreferat_name = _akfstrings._cutstring(ba,_vowner_key,"|",1);
+_lv_key = BA.ObjectToString(_main._lm_list.GetKeyAt(_index));
+String _suffix = _akfstrings._cutstring(ba,_lv_key,"|",2);
 // category header keys end in "|_"
 if ((_suffix).equals("_")) { 
-_categ_name = _akfstrings._cutstring(ba,_vowner_key,"|",1);
-_clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_categ_name,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_categ_name));
+_categ_name = _akfstrings._cutstring(ba,_lv_key,"|",1);
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_categ_name,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_categ_name));
 _gv_cat_cnt = (int) (_gv_cat_cnt+1);
-_gm_categs.Put((Object)(_vowner_key),(Object)(""));
+_gm_categs.Put((Object)(_lv_key),(Object)(""));
  };
  }
 };
@@ -849,7 +847,7 @@ case 13:
 this.state = 14;
 parent._clv._removeat(parent._gv_selind);
 _lv_new = parent._akfstrings._allfirsttoupper(ba,_lv_new);
-parent._clv._insertat(parent._gv_selind,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (parent._createlistitem(_lv_new,parent._clv._asview().getWidth(),parent._main._gv_item_height)).getObject())),(Object)(_lv_new));
+parent._clv._insertat(parent._gv_selind,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (parent._createlistitem(_lv_new,parent._clv._asview().getWidth(),parent._main._gv_item_height)).getObject())),(Object)(_lv_new));
 parent._gv_changes = parent.__c.True;
 // The rename is written straight into _lm_list, so it stays even if the save question on leaving
 // is answered with no. _gv_changes makes the main page rebuild its list when this page is left.
@@ -878,10 +876,8 @@ public String  _entries_add(List _eentries) throws Exception{
 PanelWrapper _pnl = null;
 LabelWrapper _lbl = null;
 String _entry = "";
-List _eentrlist = null;
 _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
-_eentrlist = new List();
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
 _lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
@@ -898,9 +894,8 @@ if (_categexist(_entry)) {
 _xui.MsgboxAsync(ba,BA.ObjectToCharSequence("Die Kategorie "+_entry+" ist bereits vorhanden"),BA.ObjectToCharSequence("Hinweis"));
  }else {
 _entry = _akfstrings._allfirsttoupper(ba,_entry);
-_clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_entry,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_entry));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_entry,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_entry));
 _gm_categs.Put((Object)(_entry+"|_"),(Object)(""));
-_gv_selind = _clv._getsize();
 _gv_selind = -1;
 _gv_cat_cnt = (int) (_gv_cat_cnt+1);
 _clv._refresh();
@@ -930,7 +925,7 @@ _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
 _lv_text = BA.ObjectToString(_clv._getvalue(_gv_selind));
 _clv._removeat(_gv_selind);
-_clv._insertat(0,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._insertat(0,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _gv_selind = 0;
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
 _lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
@@ -949,7 +944,7 @@ _lbl = new LabelWrapper();
 if (_newpnl.getVisible()) { 
 if (true) return "";};
 // The sender is the label inside an item, and _getitemfromview maps it to that item's index.
-_lv_sel = _clv._getitemfromview((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (__c.Sender(ba)))));
+_lv_sel = _clv._getitemfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (__c.Sender(ba)))));
 _clv._asview().BringToFront();
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
@@ -973,7 +968,7 @@ _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
 if (_newpnl.getVisible()) { 
 if (true) return "";};
-_lv_sel = _clv._getitemfromview((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (__c.Sender(ba)))));
+_lv_sel = _clv._getitemfromview((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (__c.Sender(ba)))));
 _clv._asview().BringToFront();
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
@@ -1028,7 +1023,7 @@ _pnl = new PanelWrapper();
 _lbl = new LabelWrapper();
 _lv_text = BA.ObjectToString(_clv._getvalue(_gv_selind));
 _clv._removeat(_gv_selind);
-_clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 // The last index is _gv_cat_cnt-1, which relies on the count matching the list size.
 _gv_selind = (int) (_gv_cat_cnt-1);
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
@@ -1136,7 +1131,7 @@ _clv._removeat(_gv_selind);
 // Next is hidden on the last item, so the incremented index stays in range. Example: with 5 items
 // and 2 selected, the item is removed and reinserted at 3.
 _gv_selind = (int) (_gv_selind+1);
-_clv._insertat(_gv_selind,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._insertat(_gv_selind,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
 _lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
@@ -1166,7 +1161,7 @@ if (true) return "";
  };
 _newpnl.setVisible(__c.False);
 _lv_text = _akfstrings._allfirsttoupper(ba,_lv_text);
-_clv._add((B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _gm_categs.Put((Object)(_lv_text+"|_"),(Object)(""));
 if (_gv_selind!=-1) { 
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
@@ -1211,7 +1206,7 @@ _lv_text = BA.ObjectToString(_clv._getvalue(_gv_selind));
 _clv._removeat(_gv_selind);
 // Previous is hidden on item 0, so the index never goes below 0.
 _gv_selind = (int) (_gv_selind-1);
-_clv._insertat(_gv_selind,(B4XViewWrapper)(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
+_clv._insertat(_gv_selind,(B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_createlistitem(_lv_text,_clv._asview().getWidth(),_main._gv_item_height)).getObject())),(Object)(_lv_text));
 _pnl = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _clv._getpanel(_gv_selind).getObject()));
 _lbl = (LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(0).getObject()));
 _pnl.setColor(__c.Colors.Yellow);
@@ -1361,8 +1356,8 @@ int _sm_ind1 = 0;
 int _sm_ind2 = 0;
 String _sm_key2 = "";
 boolean _in_categ = false;
-String _owner_key = "";
-String _referat_name = "";
+String _categ_key = "";
+String _categ_name = "";
 _m_new = new Map();
 _mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 _m_new.Initialize();
@@ -1372,9 +1367,9 @@ final int step6 = 1;
 final int limit6 = (int) (_clv._getsize()-1);
 _sm_ind1 = 0 ;
 for (;_sm_ind1 <= limit6 ;_sm_ind1 = _sm_ind1 + step6 ) {
-_referat_name = BA.ObjectToString(_clv._getvalue(_sm_ind1));
-_owner_key = _referat_name+"|_";
-if (_main._lm_list.ContainsKey((Object)(_owner_key))) { 
+_categ_name = BA.ObjectToString(_clv._getvalue(_sm_ind1));
+_categ_key = _categ_name+"|_";
+if (_main._lm_list.ContainsKey((Object)(_categ_key))) { 
 _in_categ = __c.False;
 {
 final int step10 = 1;
@@ -1386,10 +1381,10 @@ _sm_key2 = BA.ObjectToString(_main._lm_list.GetKeyAt(_sm_ind2));
 // at the header key and stops at the first key whose first part from _cutstring is not the
 // category name.
 if (_in_categ==__c.False) { 
-if ((_sm_key2).equals(_owner_key)) { 
+if ((_sm_key2).equals(_categ_key)) { 
 _in_categ = __c.True;
  };
- }else if ((_referat_name).equals(_akfstrings._cutstring(ba,_sm_key2,"",1)) == false) { 
+ }else if ((_categ_name).equals(_akfstrings._cutstring(ba,_sm_key2,"",1)) == false) { 
 _in_categ = __c.False;
  };
 if (_in_categ==__c.True) { 
@@ -1398,7 +1393,7 @@ _m_new.Put((Object)(_sm_key2),(Object)(BA.ObjectToString(_main._lm_list.GetValue
  }
 };
  }else {
-_m_new.Put((Object)(_owner_key),(Object)("_"));
+_m_new.Put((Object)(_categ_key),(Object)("_"));
  };
  }
 };

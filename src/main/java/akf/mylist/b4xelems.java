@@ -408,7 +408,7 @@ return "";
  * Toggles _gv_mic_state and shows the matching button. _gv_mic_enabled is written only when
  * switching to "ON".
  */
-public String  _changestatus(boolean _color) throws Exception{
+public String  _changestatus(boolean _enabled) throws Exception{
 if ((_gv_mic_state).equals("ON")) { 
 _gv_mic_state = "OFF";
 _miconcmd.setVisible(__c.False);
@@ -417,7 +417,7 @@ _micoffcmd.setVisible(__c.True);
 _gv_mic_state = "ON";
 _micoffcmd.setVisible(__c.False);
 _miconcmd.setVisible(__c.True);
-_gv_mic_enabled = _color;
+_gv_mic_enabled = _enabled;
  };
 return "";
 }
@@ -788,7 +788,7 @@ public String  _elem_copy() throws Exception{
 String _lv_text = "";
 String _lv_merk = "";
 String _lv_opt = "";
-b4xmainpage _tm = null;
+b4xmainpage _mp = null;
 _lv_text = "";
 _lv_merk = "";
 _lv_opt = "";
@@ -804,11 +804,11 @@ _lv_opt = _gv_val;
 // Example: "Milch|2|X|_|X" becomes "Milch|2|_|_|X" in the target category.
 _map_insert(_lv_merk,_akfstrings._cutstring(ba,_lv_opt,"|",1)+"|"+_akfstrings._cutstring(ba,_lv_opt,"|",2)+"|_|_|"+_akfstrings._cutstring(ba,_lv_opt,"|",5));
 __c.ToastMessageShow(BA.ObjectToCharSequence("Element wurde kopiert in die Kategorie '"+_lv_text+"'"),__c.True);
-_tm = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 // Set before the quick save, which the main page reads while saving and redrawing.
 _main._gv_no_title_update = __c.True;
-_tm._liste_sichern("QUICK");
-_tm._build_listview();
+_mp._liste_sichern("QUICK");
+_mp._build_listview();
 return "";
 }
 /**
@@ -820,7 +820,7 @@ String _lv_text = "";
 String _lv_merk = "";
 String _lv_opt = "";
 String _elem = "";
-b4xmainpage _tm = null;
+b4xmainpage _mp = null;
 _lv_text = "";
 _lv_merk = "";
 _lv_opt = "";
@@ -847,10 +847,10 @@ _headpnl.setText(BA.ObjectToCharSequence(_main._gv_act_cat+" ["+BA.NumberToStrin
 // _map_insert must run before this call. _update_elems rebuilds the active block from _clv, which
 // no longer holds the element, while the inserted entry in the other category is copied unchanged.
 _update_elems();
-_tm = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 _main._gv_no_title_update = __c.True;
-_tm._liste_sichern("QUICK");
-_tm._build_listview();
+_mp._liste_sichern("QUICK");
+_mp._build_listview();
 return "";
 }
 /**
@@ -877,7 +877,6 @@ public String  _entries_add(anywheresoftware.b4a.objects.collections.List _mylst
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 anywheresoftware.b4a.objects.LabelWrapper _cnt = null;
-anywheresoftware.b4a.objects.collections.List _sortlist = null;
 int _i = 0;
 String _el_name = "";
 String _el_merk = "";
@@ -885,7 +884,6 @@ String _el_val = "";
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _cnt = new anywheresoftware.b4a.objects.LabelWrapper();
-_sortlist = new anywheresoftware.b4a.objects.collections.List();
 {
 final int step4 = 1;
 final int limit4 = (int) (_mylst.getSize()-1);
@@ -905,7 +903,6 @@ _pnl.setColor(__c.Colors.White);
 _lbl.setColor(__c.Colors.White);
 _cnt.setColor(__c.Colors.White);
  };
-_clv._getsize();
 _gv_selind = -1;
 _gv_elem_cnt = (int) (_gv_elem_cnt+1);
 _clv._refresh();
@@ -1125,8 +1122,6 @@ return "";
  * _gv_update, and sets up the message timer.
  */
 public String  _initialization() throws Exception{
-int _myfactor = 0;
-_myfactor = __c.DipToCurrent(5);
 _newpnl.setVisible(__c.False);
 _newpnl.setTop(_toppnl.getTop()+_addiv.getTop());
 _stcktxt.setVisible(__c.False);
@@ -1446,7 +1441,7 @@ _linestxt.setText(BA.ObjectToCharSequence(_lv_elem));
 return "";
 }
 public String  _micoffcmd_click() throws Exception{
-__c.CallSubNew(ba,(Object)(_main.getObject()),"StopSR");
+__c.CallSubNew(ba,_main.getObject(),"StopSR");
 _changestatus(__c.True);
 return "";
 }
@@ -1454,7 +1449,7 @@ public String  _miconcmd_click() throws Exception{
 // The start request is ignored until _changestatus has enabled the microphone.
 if (_gv_mic_enabled==__c.False) { 
 if (true) return "";};
-__c.CallSubNew(ba,(Object)(_main.getObject()),"StartSR");
+__c.CallSubNew(ba,_main.getObject(),"StartSR");
 _changestatus(__c.True);
 return "";
 }
@@ -1640,10 +1635,10 @@ return "";
  * Saves without redrawing the main list or writing this page's order back.
  */
 public String  _saveiv_click() throws Exception{
-b4xmainpage _tm = null;
-_tm = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+b4xmainpage _mp = null;
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 _main._gv_no_title_update = __c.True;
-_tm._liste_sichern("QUICK");
+_mp._liste_sichern("QUICK");
 return "";
 }
 /**
@@ -1833,9 +1828,9 @@ String _lv_text = "";
 String _elem_val = "";
 String _lv_key = "";
 String _lv_val = "";
-b4xmainpage _tm = null;
+b4xmainpage _mp = null;
 _tmpmap = new anywheresoftware.b4a.objects.collections.Map();
-_tm = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
+_mp = (b4xmainpage)(_b4xpages._getpage(ba,"MainPage"));
 _i = 0;
 _lv_flag = false;
 _cat_name = "";
@@ -1900,7 +1895,7 @@ _main._lm_list.Put((Object)(_lv_key),(Object)(_lv_val));
  }
 };
 // Refreshes the main page list so that it shows the new order at once.
-_tm._build_listview();
+_mp._build_listview();
 return "";
 }
 /**

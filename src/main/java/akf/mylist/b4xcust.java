@@ -179,7 +179,7 @@ case 9:
 // -2 is the answer "Nein"
 this.state = 25;
 // Any answer other than -2 saves, including a dismissal that returns another code.
-if (_result == -2) {
+if (_result == parent._xui.DialogResponse_Negative) {
 this.state = 11;
 }else {
 this.state = 13;

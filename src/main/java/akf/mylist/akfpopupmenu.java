@@ -200,9 +200,9 @@ _alv.getSingleLineLayout().Label.setTextColor(_textcolor);
  };
 // vertical gravity: centered for one line, top when the second line is shown
 if (anywheresoftware.b4a.keywords.Common.Not(_showsecondconst)) { 
-_al = 16;
+_al = android.view.Gravity.CENTER_VERTICAL;
  }else {
-_al = 48;
+_al = android.view.Gravity.TOP;
  };
 // Any value other than "L", "C" or "R" falls back to left.
 switch (BA.switchObjectToInt(_textalign,"L","C","R")) {

@@ -86,7 +86,7 @@ _popuplv.setColor(anywheresoftware.b4a.keywords.Common.Colors.Yellow);
 _popuplv.setTag((Object)("popupLV"));
 // Provisional layout, 10dip high below the anchor. showpopupmenu always replaces it with the
 // measured size.
-_popuppnl.AddView((android.view.View)(_popuplv.getObject()),_anchor.getLeft(),(int) (_anchor.getTop()+_anchor.getHeight()),_gvroot.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
+_popuppnl.AddView((android.view.View)(_popuplv.getObject()),_anchor.getLeft(),_anchor.getTop()+_anchor.getHeight(),_gvroot.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
  }else {
 _popuplv.SetLayout(0,0,_popuppnl.getWidth(),_popuppnl.getHeight());
  };
@@ -114,7 +114,7 @@ public float  _gettextwidth(String _txt,int _textsize1) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 _cvs.Initialize((android.view.View)(_gvroot.getObject()));
-return (float) (_cvs.MeasureStringWidth(_txt,anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,_textsize1));
+return _cvs.MeasureStringWidth(_txt,anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,_textsize1);
 }
 /**
  * Does nothing if the panel was never created or is already hidden.
@@ -186,7 +186,7 @@ _alv.getTwoLinesAndBitmap().ImageView.SetLayout(_marg,_marg,_wi,_he);
 _textsize = _mtextsize;
 _alv.setColor(_bgcolor);
 // Leaves twice the bitmap width for the image column.
-_alv.getTwoLinesAndBitmap().Label.setWidth((int) (_alv.getWidth()-(_wi*2)));
+_alv.getTwoLinesAndBitmap().Label.setWidth(_alv.getWidth()-(_wi*2));
 _alv.getTwoLinesAndBitmap().Label.setTextSize((float) (_mtextsize));
 _alv.getSingleLineLayout().Label.setWidth(_alv.getWidth());
 _alv.getSingleLineLayout().Label.setTextSize((float) (_mtextsize));
@@ -253,14 +253,14 @@ final int step7 = 1;
 final int limit7 = (int) (_popuplv.getSize()-1);
 _i = 0 ;
 for (;_i <= limit7 ;_i = _i + step7 ) {
-_tw = (float) (_gettextwidth(BA.ObjectToString(_popuplv.GetItem(_i)),_textsize));
+_tw = _gettextwidth(BA.ObjectToString(_popuplv.GetItem(_i)),_textsize);
 if (_tw>_lew) { 
 _lew = (int) (_tw);};
  }
 };
-_lew = (int) (_lew+anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
+_lew = _lew+anywheresoftware.b4a.keywords.Common.DipToCurrent(10);
 // Example: 5 items of 40 px give 200 px.
-_lvh = (int) (_popuplv.getSize()*_popuplv.getTwoLinesAndBitmap().getItemHeight());
+_lvh = _popuplv.getSize()*_popuplv.getTwoLinesAndBitmap().getItemHeight();
 // An initialized base shifts the position by its left/top, so anchor coordinates are taken
 // relative to base.
 if (_base.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
@@ -274,19 +274,19 @@ _a2 = _base.getTop();
 // right edge. Example: root 1000, width 300, 20dip = 20: 1000-300-20 = 680. An anchor at left 700
 // gives x = 690.
 if ((_gvroot.getWidth()-_lew-anywheresoftware.b4a.keywords.Common.DipToCurrent(20))<_anchor.getLeft()) { 
-_x = (int) ((_gvroot.getWidth()-_lew)-anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
+_x = (_gvroot.getWidth()-_lew)-anywheresoftware.b4a.keywords.Common.DipToCurrent(10);
  }else {
-_x = (int) (_anchor.getLeft()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
+_x = _anchor.getLeft()+anywheresoftware.b4a.keywords.Common.DipToCurrent(20);
  };
 // Opens above the anchor when the space is short, otherwise 2dip below its bottom. The test
 // compares against the anchor's top.
 if ((_gvroot.getHeight()-_lvh-anywheresoftware.b4a.keywords.Common.DipToCurrent(2))<_anchor.getTop()) { 
-_y = (int) ((_anchor.getTop()-_lvh)-anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
+_y = (_anchor.getTop()-_lvh)-anywheresoftware.b4a.keywords.Common.DipToCurrent(2);
  }else {
-_y = (int) (_anchor.getTop()+_anchor.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
+_y = _anchor.getTop()+_anchor.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(2);
  };
-_x = (int) (_x+_a1);
-_y = (int) (_y+_a2);
+_x = _x+_a1;
+_y = _y+_a2;
 // Reset each time so the panel covers the root again before the list is placed inside it.
 _popuppnl.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
 _popuplv.SetLayout(_x,_y,_lew,_lvh);

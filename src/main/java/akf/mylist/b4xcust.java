@@ -489,10 +489,10 @@ _cbolbl.setLeft(__c.DipToCurrent(5));
 // The layout is 5 dip left margin, then the label, a 5 dip gap, the spinner, and 5 dip on the
 // right. For example, with w = 360 and sw = 110 the label is 245 wide and the spinner starts at
 // 250.
-_cbolbl.setWidth((int) (_w-__c.DipToCurrent(15)-_cbospin.getWidth()));
+_cbolbl.setWidth(_w-__c.DipToCurrent(15)-_cbospin.getWidth());
 _cbolbl.setText(BA.ObjectToCharSequence(_t));
 _cbospin.setTop((int) ((_h- _cbospin.getHeight())/(double)2));
-_cbospin.setLeft((int) (_cbolbl.getWidth()+__c.DipToCurrent(5)));
+_cbospin.setLeft(_cbolbl.getWidth()+__c.DipToCurrent(5));
 _cbospin.setTag((Object)(_k));
 _cbospin.setDropdownBackgroundColor(__c.Colors.RGB(245,160,50));
 _cbospin.AddAll(_l);

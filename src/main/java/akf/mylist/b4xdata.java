@@ -516,7 +516,7 @@ this.state = 23;
 
 case 23:
 this.state = 24;
-parent._gv_count = (int) (parent._gv_count+1);
+parent._gv_count = parent._gv_count+1;
  if (true) break;
 
 case 24:
@@ -815,7 +815,7 @@ this.state = 14;
 
 case 14:
 this.state = 15;
-_lv_ext = parent._sf._vvvv7(_files[_i].getName(),(int) (_lv_off+1));
+_lv_ext = parent._sf._vvvv7(_files[_i].getName(),_lv_off+1);
 if (true) break;
 
 case 15:
@@ -915,7 +915,7 @@ this.state = 38;
 ;
 parent._ftp.Close();
 // length of the "<uid>_" prefix
-_lv_len = (int) (_piv_uid.length()+1);
+_lv_len = _piv_uid.length()+1;
 _lt_choose.Initialize();
 if (true) break;
 
@@ -1166,7 +1166,7 @@ this.state = 86;
 
 case 86:
 this.state = 87;
-parent._gv_count = (int) (parent._gv_count+1);
+parent._gv_count = parent._gv_count+1;
  if (true) break;
 
 case 87:

@@ -170,7 +170,7 @@ new ResumableSub_ImpAbwCmd_Click(this).resume(ba, null);
 public void  _import_plan(String _piv_uid) throws Exception{
 new ResumableSub_Import_Plan(this,_piv_uid).resume(ba, null);
 }
-public anywheresoftware.b4a.objects.collections.List  _listfiles(String _dir,String _vars,String _ending) throws Exception{
+public anywheresoftware.b4a.objects.collections.List  _listfiles(String _dir,String _prefix,String _ending) throws Exception{
 anywheresoftware.b4a.objects.collections.List _subs = null;
 anywheresoftware.b4a.objects.collections.List _arr_files = null;
 int _i = 0;
@@ -188,7 +188,7 @@ final int step8 = 1;
 final int limit8 = (int) (_subs.getSize()-1);
 _i = 0 ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
-if ((_vars).equals("")) { 
+if ((_prefix).equals("")) { 
 if ((_ending).equals("")) { 
 _arr_files.Add(_subs.Get(_i));
  }else 
@@ -197,7 +197,7 @@ _arr_files.Add(_subs.Get(_i));
  };
  }else {
 // the name has to start with the given prefix
-if (_sf._vvv4(BA.ObjectToString(_subs.Get(_i)),_vars)==0) { 
+if (_sf._vvv4(BA.ObjectToString(_subs.Get(_i)),_prefix)==0) { 
 if ((_ending).equals("")) { 
 _arr_files.Add(_subs.Get(_i));
  }else 

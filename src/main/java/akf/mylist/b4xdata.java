@@ -80,9 +80,9 @@ anywheresoftware.b4a.objects.CSBuilder _cs = null;
 anywheresoftware.b4a.objects.collections.List _result = null;
 String _title = "";
 int _i = 0;
-anywheresoftware.b4a.BA.IterableList _ssubs = null;
+anywheresoftware.b4a.BA.IterableList _keys = null;
 int _k = 0;
-String _keys = "";
+String _key = "";
 _rv = new anywheresoftware.b4a.objects.collections.Map();
 _result = new anywheresoftware.b4a.objects.collections.List();
 _cs = new anywheresoftware.b4a.objects.CSBuilder();
@@ -103,15 +103,15 @@ _rv.Put((Object)(akffiles._cutextension(ba,BA.ObjectToString(_files.Get(_i)))),(
 // the user ticks the lists to process
 __c.InputMap(_rv,BA.ObjectToCharSequence(_title),ba);
 _result.Initialize();
-_ssubs = _rv.Keys();
+_keys = _rv.Keys();
 {
 final int step33 = 1;
-final int limit33 = (int) (_ssubs.getSize()-1);
+final int limit33 = (int) (_keys.getSize()-1);
 _k = 0 ;
 for (;_k <= limit33 ;_k = _k + step33 ) {
-_keys = BA.ObjectToString(_ssubs.Get(_k));
-if ((_rv.Get((Object)(_keys))).equals((Object)(__c.True))) { 
-_result.Add((Object)(_keys));
+_key = BA.ObjectToString(_keys.Get(_k));
+if ((_rv.Get((Object)(_key))).equals((Object)(__c.True))) { 
+_result.Add((Object)(_key));
  };
  }
 };

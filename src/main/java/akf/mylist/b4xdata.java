@@ -76,7 +76,6 @@ return "";
 }
 public anywheresoftware.b4a.objects.collections.List  _choose_files(String _auswahl,anywheresoftware.b4a.objects.collections.List _files) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _rv = null;
-anywheresoftware.b4a.objects.CSBuilder _cs = null;
 anywheresoftware.b4a.objects.collections.List _result = null;
 String _title = "";
 int _i = 0;
@@ -85,7 +84,6 @@ int _k = 0;
 String _key = "";
 _rv = new anywheresoftware.b4a.objects.collections.Map();
 _result = new anywheresoftware.b4a.objects.collections.List();
-_cs = new anywheresoftware.b4a.objects.CSBuilder();
 if ((_auswahl).equals("E")) { 
 _title = "Listen für "+"Export"+" auswählen";
  }else {

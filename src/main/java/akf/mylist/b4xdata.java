@@ -76,16 +76,14 @@ return "";
 }
 public anywheresoftware.b4a.objects.collections.List  _choose_files(String _auswahl,anywheresoftware.b4a.objects.collections.List _files) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _rv = null;
-anywheresoftware.b4a.objects.CSBuilder _cs = null;
 anywheresoftware.b4a.objects.collections.List _result = null;
 String _title = "";
 int _i = 0;
-anywheresoftware.b4a.BA.IterableList _ssubs = null;
+anywheresoftware.b4a.BA.IterableList _keys = null;
 int _k = 0;
-String _keys = "";
+String _key = "";
 _rv = new anywheresoftware.b4a.objects.collections.Map();
 _result = new anywheresoftware.b4a.objects.collections.List();
-_cs = new anywheresoftware.b4a.objects.CSBuilder();
 if ((_auswahl).equals("E")) { 
 _title = "Listen für "+"Export"+" auswählen";
  }else {
@@ -103,15 +101,15 @@ _rv.Put((Object)(akffiles._cutextension(ba,BA.ObjectToString(_files.Get(_i)))),(
 // the user ticks the lists to process
 __c.InputMap(_rv,BA.ObjectToCharSequence(_title),ba);
 _result.Initialize();
-_ssubs = _rv.Keys();
+_keys = _rv.Keys();
 {
 final int step33 = 1;
-final int limit33 = (int) (_ssubs.getSize()-1);
+final int limit33 = (int) (_keys.getSize()-1);
 _k = 0 ;
 for (;_k <= limit33 ;_k = _k + step33 ) {
-_keys = BA.ObjectToString(_ssubs.Get(_k));
-if ((_rv.Get((Object)(_keys))).equals((Object)(__c.True))) { 
-_result.Add((Object)(_keys));
+_key = BA.ObjectToString(_keys.Get(_k));
+if ((_rv.Get((Object)(_key))).equals((Object)(__c.True))) { 
+_result.Add((Object)(_key));
  };
  }
 };
@@ -170,7 +168,7 @@ new ResumableSub_ImpAbwCmd_Click(this).resume(ba, null);
 public void  _import_plan(String _piv_uid) throws Exception{
 new ResumableSub_Import_Plan(this,_piv_uid).resume(ba, null);
 }
-public anywheresoftware.b4a.objects.collections.List  _listfiles(String _dir,String _vars,String _ending) throws Exception{
+public anywheresoftware.b4a.objects.collections.List  _listfiles(String _dir,String _prefix,String _ending) throws Exception{
 anywheresoftware.b4a.objects.collections.List _subs = null;
 anywheresoftware.b4a.objects.collections.List _arr_files = null;
 int _i = 0;
@@ -188,7 +186,7 @@ final int step8 = 1;
 final int limit8 = (int) (_subs.getSize()-1);
 _i = 0 ;
 for (;_i <= limit8 ;_i = _i + step8 ) {
-if ((_vars).equals("")) { 
+if ((_prefix).equals("")) { 
 if ((_ending).equals("")) { 
 _arr_files.Add(_subs.Get(_i));
  }else 
@@ -197,7 +195,7 @@ _arr_files.Add(_subs.Get(_i));
  };
  }else {
 // the name has to start with the given prefix
-if (_sf._vvv4(BA.ObjectToString(_subs.Get(_i)),_vars)==0) { 
+if (_sf._vvv4(BA.ObjectToString(_subs.Get(_i)),_prefix)==0) { 
 if ((_ending).equals("")) { 
 _arr_files.Add(_subs.Get(_i));
  }else 
@@ -516,7 +514,7 @@ this.state = 23;
 
 case 23:
 this.state = 24;
-parent._gv_count = (int) (parent._gv_count+1);
+parent._gv_count = parent._gv_count+1;
  if (true) break;
 
 case 24:
@@ -815,7 +813,7 @@ this.state = 14;
 
 case 14:
 this.state = 15;
-_lv_ext = parent._sf._vvvv7(_files[_i].getName(),(int) (_lv_off+1));
+_lv_ext = parent._sf._vvvv7(_files[_i].getName(),_lv_off+1);
 if (true) break;
 
 case 15:
@@ -915,7 +913,7 @@ this.state = 38;
 ;
 parent._ftp.Close();
 // length of the "<uid>_" prefix
-_lv_len = (int) (_piv_uid.length()+1);
+_lv_len = _piv_uid.length()+1;
 _lt_choose.Initialize();
 if (true) break;
 
@@ -1166,7 +1164,7 @@ this.state = 86;
 
 case 86:
 this.state = 87;
-parent._gv_count = (int) (parent._gv_count+1);
+parent._gv_count = parent._gv_count+1;
  if (true) break;
 
 case 87:

@@ -133,13 +133,13 @@ _i = (int) (_sf._vvv4(_gt,_ctxt));
 if (_i==-1) { 
 return _sf._vvvvvvv4(_gt);
  }else {
-return _sf._vvv6(_gt,(long) (_i));
+return _sf._vvv6(_gt,_i);
  }
  };
 // skip the first num - 1 parts
 {
 final int step16 = 1;
-final int limit16 = (int) (_num-1);
+final int limit16 = _num-1;
 _j = 1 ;
 for (;_j <= limit16 ;_j = _j + step16 ) {
 _i = (int) (_sf._vvv4(_gt,_ctxt));
@@ -155,7 +155,7 @@ _i = (int) (_sf._vvv4(_gt,_ctxt));
 if (_i==-1) { 
 return _sf._vvvvvvv4(_gt);
  }else {
-return _sf._vvv6(_gt,(long) (_i));
+return _sf._vvv6(_gt,_i);
  }
 }
 public static anywheresoftware.b4a.objects.collections.List  _deleteadjacentduplicates(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.List _now) throws Exception{
@@ -176,7 +176,7 @@ if (_x.equals(BA.ObjectToString(_now.Get(_i)))) {
 _now.RemoveAt(_i);
  }else {
 _x = BA.ObjectToString(_now.Get(_i));
-_i = (int) (_i+1);
+_i = _i+1;
  };
 if (_i>=_now.getSize()) { 
 break;};
@@ -233,10 +233,10 @@ int _bl = 0;
 _sf = new adr.stringfunctions.stringfunctions();
 _bl = _txt.length();
 if (_bl>=_z) { 
-return _sf._vvv6(_txt,(long) (_bl));
+return _sf._vvv6(_txt,_bl);
  }else {
-_txt = _shift(_ba,_txt,(int) (_z-_bl),anywheresoftware.b4a.keywords.Common.True);
-return _sf._vvv6(_txt,(long) (_z));
+_txt = _shift(_ba,_txt,_z-_bl,anywheresoftware.b4a.keywords.Common.True);
+return _sf._vvv6(_txt,_z);
  }
 }
 public static String  _shift(anywheresoftware.b4a.BA _ba,String _txt,int _num,boolean _mrechts) throws Exception{
@@ -264,7 +264,7 @@ return "";};
 _text = "";
 {
 final int step3 = 1;
-final int limit3 = (int) (_l.getSize()-1);
+final int limit3 = _l.getSize()-1;
 _i = 0 ;
 for (;_i <= limit3 ;_i = _i + step3 ) {
 if (_i==_l.getSize()-1) { 

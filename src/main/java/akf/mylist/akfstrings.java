@@ -1,6 +1,7 @@
 package akf.mylist;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 
 /**
  * Code module: only static methods, and getObject always throws.
@@ -258,7 +259,7 @@ return _sf._v5(_num)+_txt;
 public static String  _showlistinpopup(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.collections.List _l,String _caption) throws Exception{
 String _text = "";
 int _i = 0;
-int _r = -3;
+int _r = DialogResponse.CANCEL;
 if (_l.getSize()==0) { 
 return "";};
 _text = "";
@@ -275,7 +276,7 @@ _text = _text+BA.ObjectToString(_l.Get(_i))+"\n";
  }
 };
 // show the dialog again as long as it is dismissed without pressing OK (-3)
-while (_r==-3) {
+while (_r==DialogResponse.CANCEL) {
 _r = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(_text),BA.ObjectToCharSequence(_caption),"OK","","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),_ba);
  }
 ;

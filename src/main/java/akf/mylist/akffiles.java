@@ -66,7 +66,7 @@ _retval = _myfile;
 _sf = new adr.stringfunctions.stringfunctions();
 // A name without a dot is returned unchanged.
 if (_myfile.contains(".")) { 
-_retval = _sf._vvv6(_myfile,(long) (_myfile.lastIndexOf(".")));};
+_retval = _sf._vvv6(_myfile,_myfile.lastIndexOf("."));};
 return _retval;
 }
 public static boolean  _delete_file(anywheresoftware.b4a.BA _ba,String _d,String _f) throws Exception{
@@ -134,7 +134,7 @@ _filename = "";
 _listgr = 0;
 _alisten = anywheresoftware.b4a.keywords.Common.File.ListFiles(_grundverz);
 // An empty directory gives -1, so the loop below does not run.
-_listgr = (int) (_alisten.getSize()-1);
+_listgr = _alisten.getSize()-1;
 _aholelisten.Initialize();
 // lzip: match by name prefix; otherwise by extension, skipping "vorlage_" templates
 {
@@ -224,7 +224,7 @@ _aholelisten = _tr.ReadList();
 // turn the #xx# placeholders back into umlauts
 {
 final int step = 1;
-final int limit = (int) (_aholelisten.getSize()-1);
+final int limit = _aholelisten.getSize()-1;
 _i = 0 ;
 for (;_i <= limit ;_i = _i + step ) {
 _s = BA.ObjectToString(_aholelisten.Get(_i));
@@ -320,7 +320,7 @@ _templist.Initialize();
 // umlauts are written as #xx# placeholders; the caller's list is restored afterwards
 {
 final int step = 1;
-final int limit = (int) (_aholelisten.getSize()-1);
+final int limit = _aholelisten.getSize()-1;
 _i = 0 ;
 // The caller's list is changed in place for writing; the loop after Close turns it back.
 for (;_i <= limit ;_i = _i + step ) {
@@ -338,7 +338,7 @@ _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(
 _tw.Close();
 {
 final int step = 1;
-final int limit = (int) (_aholelisten.getSize()-1);
+final int limit = _aholelisten.getSize()-1;
 _i = 0 ;
 // Gives the caller its umlauts back (an open failure returned before the list was changed).
 for (;_i <= limit ;_i = _i + step ) {

@@ -54,7 +54,6 @@ _i = 0;
 _y = "";
 // Starting as true keeps one leading blank, which the final trim removes.
 _skip = anywheresoftware.b4a.keywords.Common.True;
-_y = "";
 _le = _rtext.length();
 {
 final int step7 = 1;

@@ -135,7 +135,6 @@ _listgr = 0;
 _alisten = anywheresoftware.b4a.keywords.Common.File.ListFiles(_grundverz);
 // An empty directory gives -1, so the loop below does not run.
 _listgr = _alisten.getSize()-1;
-_aholelisten.Initialize();
 // lzip: match by name prefix; otherwise by extension, skipping "vorlage_" templates
 {
 final int step = 1;
@@ -173,11 +172,9 @@ return _aholelisten;
 public static anywheresoftware.b4a.objects.collections.List  _read_file(anywheresoftware.b4a.BA _ba,String _d,String _f,boolean _iso) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
-anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _tw = null;
 anywheresoftware.b4a.objects.collections.List _aholelisten = null;
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 _aholelisten = new anywheresoftware.b4a.objects.collections.List();
 try { 
 // The flag must match the one used by _write_file, or umlauts are read back garbled.
@@ -218,8 +215,6 @@ _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(
 _aholelisten.Initialize();
 return _aholelisten;
  };
-_aholelisten.Initialize();
-// ReadList returns a new list, replacing the one just initialized.
 _aholelisten = _tr.ReadList();
 // turn the #xx# placeholders back into umlauts
 {
@@ -298,12 +293,10 @@ return "";
 public static String  _write_file_enc(anywheresoftware.b4a.BA _ba,String _d,String _f,anywheresoftware.b4a.objects.collections.List _aholelisten) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _tw = null;
-anywheresoftware.b4a.objects.collections.List _templist = null;
 String _s = "";
 int _i = 0;
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
-_templist = new anywheresoftware.b4a.objects.collections.List();
 _s = "";
 _i = 0;
 try { 
@@ -316,7 +309,6 @@ _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(
 // Nothing was opened, so nothing is written or closed.
 return "";
  };
-_templist.Initialize();
 // umlauts are written as #xx# placeholders; the caller's list is restored afterwards
 {
 final int step = 1;

@@ -80,7 +80,7 @@ public class JHwifi {
     /**
      * Takes a bare SSID and returns its saved network id, or -1 when no entry matches.
      */
-    public int findConfiguredNetwork(String ffs){
+    public int findConfiguredNetwork(String ssid){
         WifiManager wifimanager;
         WifiConfiguration tempConfig;
         wifimanager = (WifiManager) ba.context.getSystemService(Context.WIFI_SERVICE);
@@ -94,7 +94,7 @@ public class JHwifi {
         for (int x = 0; x < networkList.size(); x++){
             tempConfig = networkList.get(x);
             // configured SSIDs are stored in quotes
-            if(tempConfig.SSID.equals("\""+ffs+"\"")){
+            if(tempConfig.SSID.equals("\""+ssid+"\"")){
                 networkId = tempConfig.networkId;
             }
         }

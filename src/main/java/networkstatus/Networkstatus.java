@@ -15,7 +15,6 @@ public class Networkstatus {
 		 
 		    Application ctx=BA.applicationContext;
 		    String havenetytpe=""; 
-		    ctx=BA.applicationContext;
 		    ConnectivityManager connManager =(ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		   
 		    NetworkInfo[]  netInfo = connManager.getAllNetworkInfo();

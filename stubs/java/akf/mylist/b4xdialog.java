@@ -78,6 +78,6 @@ public class b4xdialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         parent.addView(background, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
         t._edittext.requestFocus();
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
+        return AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
     }
 }

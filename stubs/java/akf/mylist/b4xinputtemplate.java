@@ -21,7 +21,7 @@ public class b4xinputtemplate {
     Button yes;
 
     public String _initialize(BA ba) {
-        _lbltitle = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), new TextView(ba.context));
+        _lbltitle = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), new TextView(ba.context));
         _edittext = new EditText(ba.context);
         _edittext.setSingleLine(true);
         _text = "";

@@ -56,7 +56,7 @@ public class b4xpagesmanager {
         b4xpages.manager = this;
         container = new BALayout(activity);
         activity.setContentView(container);
-        _actionbar = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(), activity.getActionBar());
+        _actionbar = AbsObjectWrapper.ConvertToWrapper(new JavaObject(), activity.getActionBar());
         try {
             mainPage._initialize(ba);
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class b4xpagesmanager {
         }
         BALayout root = new BALayout(activity);
         root.setLayoutParams(new AbsoluteLayout.LayoutParams(w, h, 0, 0));
-        pi.Root = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), root);
+        pi.Root = AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), root);
         raise(pi, "B4XPage_Created", pi.Root);
     }
 

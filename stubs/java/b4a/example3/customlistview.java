@@ -170,6 +170,6 @@ public class customlistview {
     }
 
     private static B4XViewWrapper wrap(View v) {
-        return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v);
+        return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v);
     }
 }

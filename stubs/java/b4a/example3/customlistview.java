@@ -3,7 +3,6 @@ package b4a.example3;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AbsoluteLayout;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
@@ -96,8 +95,7 @@ public class customlistview {
         while (o instanceof View) {
             for (int i = 0; i < list.size(); i++)
                 if (list.get(i).panel == o) return i;
-            ViewParent p = ((View) o).getParent();
-            o = p;
+            o = ((View) o).getParent();
         }
         return -1;
     }

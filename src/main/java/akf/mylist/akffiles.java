@@ -179,10 +179,10 @@ _aholelisten = new anywheresoftware.b4a.objects.collections.List();
 try { 
 // The flag must match the one used by _write_file, or umlauts are read back garbled.
 if (_iso==anywheresoftware.b4a.keywords.Common.False) { 
-_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject()));
+_tr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject());
  }else {
 // ISO-8859-1 maps each byte to one character.
-_tr.Initialize2((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject()),"ISO-8859-1");
+_tr.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject(),"ISO-8859-1");
  };
  } 
        catch (Exception e) {
@@ -206,7 +206,7 @@ _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _aholelisten = new anywheresoftware.b4a.objects.collections.List();
 _s = "";
 try { 
-_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject()));
+_tr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject());
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
@@ -268,9 +268,9 @@ _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 try { 
 if (_iso==anywheresoftware.b4a.keywords.Common.False) { 
 // Append is False, so an existing file is overwritten.
-_tw.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject()));
+_tw.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject());
  }else {
-_tw.Initialize2((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject()),"ISO-8859-1");
+_tw.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject(),"ISO-8859-1");
  };
  } 
        catch (Exception e) {
@@ -301,7 +301,7 @@ _s = "";
 _i = 0;
 try { 
 // Written with Initialize's encoding, so it is read back with _read_file_enc, not the ISO path.
-_tw.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject()));
+_tw.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject());
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);

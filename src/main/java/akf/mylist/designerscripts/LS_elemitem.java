@@ -14,8 +14,8 @@ public class LS_elemitem {
         LayoutBuilder.scaleAll(views);
         // Margins here are plain pixels, not multiplied by scale; for example, width 720 and
         // countlbl 100 give 600.
-        views.get("itemlbl").vw.setWidth((int) ((((double) width) * 1.0d) - ((double) (views.get("countlbl").vw.getWidth() + 20.0d))));
+        views.get("itemlbl").vw.setWidth((int) ((((double) width) * 1.0d) - (views.get("countlbl").vw.getWidth() + 20.0d)));
         // Leaves a 10 px gap on the right; for example, left 610.
-        views.get("countlbl").vw.setLeft((int) ((((double) width) * 1.0d) - ((double) (views.get("countlbl").vw.getWidth() + 10.0d))));
+        views.get("countlbl").vw.setLeft((int) ((((double) width) * 1.0d) - (views.get("countlbl").vw.getWidth() + 10.0d)));
     }
 }

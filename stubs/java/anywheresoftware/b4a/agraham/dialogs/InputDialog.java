@@ -3,13 +3,14 @@ package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.text.InputType;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 
 public class InputDialog {
-    private int inputType = 1;
+    private int inputType = InputType.TYPE_CLASS_TEXT;
     private String input = "";
 
     /** android.text.InputType value of the text field (1 = plain text). */

@@ -66,7 +66,7 @@ _retval = _myfile;
 _sf = new adr.stringfunctions.stringfunctions();
 // A name without a dot is returned unchanged.
 if (_myfile.contains(".")) { 
-_retval = _sf._vvv6(_myfile,(long) (_myfile.lastIndexOf(".")));};
+_retval = _sf._vvv6(_myfile,_myfile.lastIndexOf("."));};
 return _retval;
 }
 public static boolean  _delete_file(anywheresoftware.b4a.BA _ba,String _d,String _f) throws Exception{
@@ -134,8 +134,7 @@ _filename = "";
 _listgr = 0;
 _alisten = anywheresoftware.b4a.keywords.Common.File.ListFiles(_grundverz);
 // An empty directory gives -1, so the loop below does not run.
-_listgr = (int) (_alisten.getSize()-1);
-_aholelisten.Initialize();
+_listgr = _alisten.getSize()-1;
 // lzip: match by name prefix; otherwise by extension, skipping "vorlage_" templates
 {
 final int step = 1;
@@ -173,19 +172,17 @@ return _aholelisten;
 public static anywheresoftware.b4a.objects.collections.List  _read_file(anywheresoftware.b4a.BA _ba,String _d,String _f,boolean _iso) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _tr = null;
-anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _tw = null;
 anywheresoftware.b4a.objects.collections.List _aholelisten = null;
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
-_tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 _aholelisten = new anywheresoftware.b4a.objects.collections.List();
 try { 
 // The flag must match the one used by _write_file, or umlauts are read back garbled.
 if (_iso==anywheresoftware.b4a.keywords.Common.False) { 
-_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject()));
+_tr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject());
  }else {
 // ISO-8859-1 maps each byte to one character.
-_tr.Initialize2((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject()),"ISO-8859-1");
+_tr.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject(),"ISO-8859-1");
  };
  } 
        catch (Exception e) {
@@ -209,7 +206,7 @@ _tr = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 _aholelisten = new anywheresoftware.b4a.objects.collections.List();
 _s = "";
 try { 
-_tr.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject()));
+_tr.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(_d,_f).getObject());
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
@@ -218,13 +215,11 @@ _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(
 _aholelisten.Initialize();
 return _aholelisten;
  };
-_aholelisten.Initialize();
-// ReadList returns a new list, replacing the one just initialized.
 _aholelisten = _tr.ReadList();
 // turn the #xx# placeholders back into umlauts
 {
 final int step = 1;
-final int limit = (int) (_aholelisten.getSize()-1);
+final int limit = _aholelisten.getSize()-1;
 _i = 0 ;
 for (;_i <= limit ;_i = _i + step ) {
 _s = BA.ObjectToString(_aholelisten.Get(_i));
@@ -273,9 +268,9 @@ _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
 try { 
 if (_iso==anywheresoftware.b4a.keywords.Common.False) { 
 // Append is False, so an existing file is overwritten.
-_tw.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject()));
+_tw.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject());
  }else {
-_tw.Initialize2((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject()),"ISO-8859-1");
+_tw.Initialize2(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject(),"ISO-8859-1");
  };
  } 
        catch (Exception e) {
@@ -298,17 +293,15 @@ return "";
 public static String  _write_file_enc(anywheresoftware.b4a.BA _ba,String _d,String _f,anywheresoftware.b4a.objects.collections.List _aholelisten) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper.XUI _xui = null;
 anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _tw = null;
-anywheresoftware.b4a.objects.collections.List _templist = null;
 String _s = "";
 int _i = 0;
 _xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _tw = new anywheresoftware.b4a.objects.streams.File.TextWriterWrapper();
-_templist = new anywheresoftware.b4a.objects.collections.List();
 _s = "";
 _i = 0;
 try { 
 // Written with Initialize's encoding, so it is read back with _read_file_enc, not the ISO path.
-_tw.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject()));
+_tw.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(_d,_f,anywheresoftware.b4a.keywords.Common.False).getObject());
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
@@ -316,11 +309,10 @@ _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(
 // Nothing was opened, so nothing is written or closed.
 return "";
  };
-_templist.Initialize();
 // umlauts are written as #xx# placeholders; the caller's list is restored afterwards
 {
 final int step = 1;
-final int limit = (int) (_aholelisten.getSize()-1);
+final int limit = _aholelisten.getSize()-1;
 _i = 0 ;
 // The caller's list is changed in place for writing; the loop after Close turns it back.
 for (;_i <= limit ;_i = _i + step ) {
@@ -338,7 +330,7 @@ _xui.MsgboxAsync(_ba.processBA!= null?_ba.processBA:_ba,BA.ObjectToCharSequence(
 _tw.Close();
 {
 final int step = 1;
-final int limit = (int) (_aholelisten.getSize()-1);
+final int limit = _aholelisten.getSize()-1;
 _i = 0 ;
 // Gives the caller its umlauts back (an open failure returned before the list was changed).
 for (;_i <= limit ;_i = _i + step ) {

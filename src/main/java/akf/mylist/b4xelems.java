@@ -812,8 +812,8 @@ _mp._build_listview();
 return "";
 }
 /**
- * Moves the selected element into another category. It uses _gv_key and _gv_val, which are set
- * only by _itemlbl_click and _mark_first_entry.
+ * Moves the selected element into another category. It uses _gv_key and _gv_val, which a tap,
+ * a long tap or a list click on an element's row and _mark_first_entry set.
  */
 public String  _elem_move() throws Exception{
 String _lv_text = "";
@@ -857,12 +857,12 @@ return "";
  * Looks up the name after _allfirsttoupper, so the spelling must match the form in which entries
  * are stored.
  */
-public boolean  _elemexist(String _mykey) throws Exception{
+public boolean  _elemexist(String _el_name) throws Exception{
 String _mymerk = "";
-String _tmp = "";
-_mymerk = _akfstrings._allfirsttoupper(ba,_mykey);
-_tmp = _main._gv_act_cat+"|"+_mymerk;
-if (_gm_elems.ContainsKey((Object)(_tmp))==__c.True) { 
+String _key = "";
+_mymerk = _akfstrings._allfirsttoupper(ba,_el_name);
+_key = _main._gv_act_cat+"|"+_mymerk;
+if (_gm_elems.ContainsKey((Object)(_key))==__c.True) { 
 if (true) return __c.True;
  }else {
 if (true) return __c.False;

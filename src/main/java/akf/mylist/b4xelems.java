@@ -1693,18 +1693,18 @@ _lastiv.setVisible(__c.True);
 return "";
 }
 /**
- * Shows a message panel that hides itself after _dural milliseconds. A _mytop of 0 places it 40dip
+ * Shows a message panel that hides itself after _delay milliseconds. A _mytop of 0 places it 40dip
  * above the bottom edge.
  */
-public String  _showmessage(String _mytxt,int _mytop,int _dural) throws Exception{
+public String  _showmessage(String _mytxt,int _mytop,int _delay) throws Exception{
 _msglbl.setText(BA.ObjectToCharSequence(_mytxt));
 if (_mytop==0) { 
-_msgpnl.setTop((int) (_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40)));
+_msgpnl.setTop(_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40));
  }else {
 _msgpnl.setTop(_mytop);
  };
 _msgpnl.SetVisibleAnimated(250,__c.True);
-_tmr.setInterval((long) (_dural));
+_tmr.setInterval(_delay);
 _tmr.setEnabled(__c.True);
 return "";
 }

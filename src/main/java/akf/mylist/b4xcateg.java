@@ -1323,19 +1323,17 @@ _lastiv.setVisible(__c.True);
 return "";
 }
 public String  _showmessage(String _vmessage,int _vpos,int _vtime) throws Exception{
-double _xy0 = 0;
 _msglbl.setText(BA.ObjectToCharSequence(_vmessage));
 // position 0 places the message near the bottom
 if (_vpos==0) { 
 // Example: with a root height of 800, a panel height of 60 and 40 dip = 40 px, the top is 700. Any
 // other _vpos is used directly as the top, and _vtime is the display time in ms.
-_xy0 = _root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40);
-_msgpnl.setTop((int) (_xy0));
+_msgpnl.setTop(_root.getHeight()-_msgpnl.getHeight()-__c.DipToCurrent(40));
  }else {
 _msgpnl.setTop(_vpos);
  };
 _msgpnl.SetVisibleAnimated(250,__c.True);
-_tmr.setInterval((long) (_vtime));
+_tmr.setInterval(_vtime);
 _tmr.setEnabled(__c.True);
 return "";
 }

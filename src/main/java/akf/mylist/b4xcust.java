@@ -356,9 +356,9 @@ _akffiles._call_help(ba,"#Einstellungen");
 return "";
 }
 public String  _build_listview() throws Exception{
-int _mscale = 0;
+int _item_height = 0;
 int _w = 0;
-_mscale = __c.DipToCurrent(50);
+_item_height = __c.DipToCurrent(50);
 // The width is read before clearing, and every row is built to this width.
 _w = _clv._asview().getWidth();
 _clv._clear();
@@ -367,19 +367,19 @@ _gv_clv_build = __c.True;
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createheaderitem("Allgemein",_w,__c.DipToCurrent(45)).getObject())),(Object)(0));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_on_cat_edit_elem","Klick auf Kategoriebezeichnung öffnet Elementpflege",_m_on_cat_edit_elem,_w,__c.DipToCurrent(55)).getObject())),(Object)(1));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_cat_toggle_mode","Toggle-Modus bei den Kategorien (immer nur eine geöffnet)",_m_cat_toggle_mode,_w,__c.DipToCurrent(55)).getObject())),(Object)(2));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_start_last","Start mit letzter Liste",_m_start_last,_w,_mscale).getObject())),(Object)(3));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_start_last","Start mit letzter Liste",_m_start_last,_w,_item_height).getObject())),(Object)(3));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_start_expanded","Immer mit geöffneten Kategorien starten",_m_start_expanded,_w,__c.DipToCurrent(55)).getObject())),(Object)(4));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_del","Löschen Kategorie/Element bestätigen",_m_conf_del,_w,__c.DipToCurrent(55)).getObject())),(Object)(5));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_abort_search","Suche nach erstem Treffer abbrechen",_m_abort_search,_w,__c.DipToCurrent(55)).getObject())),(Object)(6));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_end","Programmende bestätigen",_m_conf_end,_w,_mscale).getObject())),(Object)(7));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_end","Programmende bestätigen",_m_conf_end,_w,_item_height).getObject())),(Object)(7));
 // The values are space separated, and the current value is passed as text so it can be matched
 // against them.
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createspinneritem("m_tsize","Textgröße in den Listen",BA.NumberToString(_m_tsize),"18 20 22 24",__c.DipToCurrent(110),_w,_mscale).getObject())),(Object)(8));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createspinneritem("m_autosave","Auto-Sicherung (Minuten)",BA.NumberToString(_m_autosave),"keine 1 2 3 4 5",__c.DipToCurrent(110),_w,_mscale).getObject())),(Object)(9));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createspinneritem("m_tsize","Textgröße in den Listen",BA.NumberToString(_m_tsize),"18 20 22 24",__c.DipToCurrent(110),_w,_item_height).getObject())),(Object)(8));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createspinneritem("m_autosave","Auto-Sicherung (Minuten)",BA.NumberToString(_m_autosave),"keine 1 2 3 4 5",__c.DipToCurrent(110),_w,_item_height).getObject())),(Object)(9));
 _clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createheaderitem("Bestätigen der Änderungen an den ...",_w,__c.DipToCurrent(45)).getObject())),(Object)(10));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_cat","... Kategorien",_m_conf_cat,_w,_mscale).getObject())),(Object)(11));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_elem","... Elementen",_m_conf_elem,_w,_mscale).getObject())),(Object)(12));
-_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_cust","... Einstellungen",_m_conf_cust,_w,_mscale).getObject())),(Object)(13));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_cat","... Kategorien",_m_conf_cat,_w,_item_height).getObject())),(Object)(11));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_elem","... Elementen",_m_conf_elem,_w,_item_height).getObject())),(Object)(12));
+_clv._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createcheckboxitem("m_conf_cust","... Einstellungen",_m_conf_cust,_w,_item_height).getObject())),(Object)(13));
 _gv_clv_build = __c.False;
 _clv._jumptoitem(0);
 return "";
